@@ -1,0 +1,6 @@
+package com.example.birthdaymanager.domain.model
+
+enum class BackupRestoreMode {
+    REPLACE,
+    MERGE
+}

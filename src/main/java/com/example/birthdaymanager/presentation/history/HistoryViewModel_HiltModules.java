@@ -1,0 +1,44 @@
+package com.example.birthdaymanager.presentation.history;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Only holds the two modules. The private constructor prevents instances.
+ */
+public final class HistoryViewModel_HiltModules {
+  private HistoryViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This key must equal the fully qualified class name and the string KeyModule provides.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.example.birthdaymanager.presentation.history.HistoryViewModel")
+    public abstract ViewModel binds(HistoryViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Must stay identical to the StringKey in BindsModule.
+      return "com.example.birthdaymanager.presentation.history.HistoryViewModel";
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package com.example.birthdaymanager.presentation.navigation
+
+import androidx.navigation.NavHostController
+
+internal class NavigateToReminderAction(
+    private val navController: NavHostController,
+) : () -> Unit {
+
+    override fun invoke() {
+        // No NavOptions are given, so each call pushes a new entry.
+        navController.navigate("reminder")
+    }
+}

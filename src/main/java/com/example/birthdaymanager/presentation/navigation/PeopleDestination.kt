@@ -1,0 +1,35 @@
+package com.example.birthdaymanager.presentation.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.example.birthdaymanager.presentation.people.PeopleScreen
+
+/**
+ * Registered as destination content; the back-stack entry parameter is required by that signature.
+ */
+internal class PeopleDestination(
+    private val navController: NavHostController,
+) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+
+    @Composable
+    override fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
+
+        // Each callback wraps the same navController, so add, edit and import screens land on one
+        // shared back stack.
+        PeopleScreen(
+            onAddContact = NavigateToAddContactFromPeopleAction(
+                navController = navController
+            ),
+
+            onEditContact = NavigateToEditContactFromPeopleAction(
+                navController = navController
+            ),
+
+            onOpenExcelImport = NavigateToExcelImportAction(
+                navController = navController
+            )
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package com.example.birthdaymanager.presentation.people;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Holds no state, so create() always returns one shared instance, built on first use.
+ */
+public final class ContactEditorViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static ContactEditorViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws if the key method ever returns null.
+    return Preconditions.checkNotNullFromProvides(ContactEditorViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final ContactEditorViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ContactEditorViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

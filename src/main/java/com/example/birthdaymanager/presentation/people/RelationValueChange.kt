@@ -1,0 +1,16 @@
+package com.example.birthdaymanager.presentation.people
+
+internal class RelationValueChange(
+    private val viewModel: ContactEditorViewModel
+) : (String) -> Unit {
+    /**
+     * Replaces only relation; copy keeps every other editor field unchanged.
+     */
+    override fun invoke(value: String) {
+        viewModel.update { editorState: EditorState ->
+            editorState.copy(
+                relation = value
+            )
+        }
+    }
+}

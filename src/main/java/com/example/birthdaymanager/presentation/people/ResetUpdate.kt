@@ -1,0 +1,8 @@
+package com.example.birthdaymanager.presentation.people
+
+internal object ResetUpdate : (EditorState) -> EditorState {
+    /**
+     * Clears only birthday; hasAnniversary and all other fields stay as they were.
+     */
+    override fun invoke(it: EditorState): EditorState = it.copy(birthday = null)
+}

@@ -1,0 +1,11 @@
+package com.example.birthdaymanager.presentation.people
+
+internal class ValueUpdate(
+    private val value: String,
+) : (EditorState) -> EditorState {
+    /**
+     * Replaces only value; every other EditorState field carries over via copy.
+     */
+    override fun invoke(it: EditorState): EditorState =
+        it.copy(value = value)
+}

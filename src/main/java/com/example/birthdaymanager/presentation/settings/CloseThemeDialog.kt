@@ -1,0 +1,14 @@
+package com.example.birthdaymanager.presentation.settings
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Closes without calling setThemeMode, so the current mode is left untouched.
+ */
+private class CloseThemeDialog(
+    private val themeOpenDelegate: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        setThemeOpen(themeOpenDelegate, false)
+    }
+}

@@ -1,0 +1,14 @@
+package com.example.birthdaymanager.presentation.settings
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Dismiss callback that writes false through setConfirmLogout into the shared state.
+ */
+private class DismissLogoutDialog(
+    private val confirmLogoutDelegate: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        setConfirmLogout(confirmLogoutDelegate, false)
+    }
+}

@@ -1,0 +1,14 @@
+package com.example.birthdaymanager.presentation.settings
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Dismiss callback that writes false through setMessageOpen into the shared state.
+ */
+private class DismissMessageDialog(
+    private val messageOpenDelegate: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        setMessageOpen(messageOpenDelegate, false)
+    }
+}

@@ -1,0 +1,7 @@
+package com.example.birthdaymanager.update
+
+data class AppUpdateStatus(
+    val policy: AppUpdatePolicy,
+    val isUpdateAvailable: Boolean,
+    val isForceRequired: Boolean
+)
