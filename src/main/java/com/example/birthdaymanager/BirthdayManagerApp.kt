@@ -8,7 +8,7 @@ import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
 @HiltAndroidApp
-class BirthdayManagerApp : Application(), Configuration.Provider {
+class BirthdayManagerApp : Hilt_BirthdayManagerApp(), Configuration.Provider {
 
     @Inject
     lateinit var workerFactory: HiltWorkerFactory

@@ -123,6 +123,6 @@ class BirthdayAlarmReceiver : Hilt_BirthdayAlarmReceiver() {
         ).apply {
             description = "Daily reminder only when someone has a birthday or anniversary"
         }
-        context.getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
+        context.getSystemService(NotificationManager::class.java)?.createNotificationChannel(channel)
     }
 }

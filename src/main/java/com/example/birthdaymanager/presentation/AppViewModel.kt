@@ -10,6 +10,7 @@ import com.example.birthdaymanager.domain.repository.AuthRepository
 import com.example.birthdaymanager.domain.repository.SettingsRepository
 import com.example.birthdaymanager.notification.AutoSmsScheduler
 import com.example.birthdaymanager.notification.BirthdayNotificationScheduler
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AppViewModel @Inject constructor(
     private val authRepository: AuthRepository,
     private val settingsRepository: SettingsRepository,

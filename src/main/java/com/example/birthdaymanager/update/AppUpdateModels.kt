@@ -9,7 +9,7 @@ fun evaluateUpdate(
 ): AppUpdateStatus {
     val hasUpdate = compareAppVersions(currentVersion, policy.latestVersion) < 0
     // A version at or above latestVersion is never mandatory, whatever minSupportedVersion says.
-    if (!hasUpdate) return AppUpdateStatus(policy = policy, hasUpdate = false, isMandatory = false)
+    if (!hasUpdate) return AppUpdateStatus(policy = policy, isUpdateAvailable = false, isForceRequired = false)
 
     val forcedByMinVersion = !policy.minSupportedVersion.isNullOrBlank() &&
         compareAppVersions(currentVersion, policy.minSupportedVersion.trim()) < 0
@@ -21,8 +21,8 @@ fun evaluateUpdate(
 
     return AppUpdateStatus(
         policy = policy,
-        hasUpdate = true,
-        isMandatory = forcedByMinVersion || forcedByDelay
+        isUpdateAvailable = true,
+        isForceRequired = forcedByMinVersion || forcedByDelay
     )
 }
 

@@ -45,7 +45,7 @@ object PickedContactReader {
                     val name = if (nameIdx < 0) key else cursor.getString(nameIdx).orEmpty().ifBlank { key }
                     // The stored phone is the raw text; the filtered key is used only for
                     // deduplication.
-                    results.add(PhoneContact(name = name, phone = raw))
+                    results.add(PhoneContact(name = name, number = raw))
                 }
             }
         }

@@ -7,6 +7,9 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import com.example.birthdaymanager.data.local.dao.ContactDao
 import com.example.birthdaymanager.data.local.dao.MessageHistoryDao
 import com.example.birthdaymanager.data.local.dao.MessageTemplateDao
+import com.example.birthdaymanager.data.local.entity.ContactEntity
+import com.example.birthdaymanager.data.local.entity.MessageHistoryEntity
+import com.example.birthdaymanager.data.local.entity.MessageTemplateEntity
 
 @Database(
     entities = [

@@ -36,8 +36,8 @@ class TemplateSeeder(private val dao: MessageTemplateDao) {
             val entities = presetsToInsert.map { template ->
                 MessageTemplateEntity(
                     title = template.title,
-                    messageTemplate = template.body,
-                    isPredefined = true,
+                    body = template.body,
+                    isPreset = true,
                     isSelected = template.isSelected && template.occasionType.name !in selectedOccasions,
                     occasionType = template.occasionType.name
                 )

@@ -27,7 +27,7 @@ class ContactRepositoryImpl @Inject constructor(
         val q = query.trim()
         // A query that is blank after trimming returns all active contacts.
         return if (q.isBlank()) observeActive()
-        else dao.search(q).map { rows -> rows.map { it.toDomain() } }
+        else dao.search("%$q%").map { rows -> rows.map { it.toDomain() } }
     }
 
     override suspend fun getActive(): List<Contact> =

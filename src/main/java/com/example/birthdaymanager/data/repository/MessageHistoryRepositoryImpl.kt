@@ -32,10 +32,11 @@ class MessageHistoryRepositoryImpl @Inject constructor(
         dao.observeSentCount(birthdayDate)
 
     /**
-     * True when any matching row exists.
+     * True when a SENT row exists for this contact, date and occasion; FAILED or CANCELLED rows
+     * do not count, so those wishes are retried.
      */
     override suspend fun hasSentToday(contactId: Long, birthdayDate: String, occasionType: OccasionType): Boolean =
-        dao.findSentToday(contactId, birthdayDate, occasionType.name) != null
+        dao.countWithStatus(contactId, birthdayDate, occasionType.name, MessageStatus.SENT.name) > 0
 
     override suspend fun record(history: MessageHistory): Long =
         dao.insert(history.toEntity())

@@ -18,7 +18,7 @@ interface AuthRepository {
     /**
      * Flow form of the account state, emitting null when there is no account.
      */
-    fun getAccount(): Flow<UserAccount?>
+    val account: Flow<UserAccount?>
 
     /** Cached account, readable without suspending. */
     fun peekAccount(): UserAccount?

@@ -66,15 +66,15 @@ class ObserveDashboardUseCase @Inject constructor(
             }
         }.sortedBy { it.daysAway }
 
-        // pendingToday counts every occasion today and is not reduced by sentToday.
+        // todayCount counts every occasion today and is not reduced by sentToday.
         return DashboardSnapshot(
             greeting = GreetingResolver.greeting(),
-            totalContacts = people.size,
-            todayBirthdays = todayList,
-            tomorrowBirthdays = tomorrowList,
-            upcomingBirthdays = upcoming,
+            totalPeople = people.size,
+            today = todayList,
+            tomorrow = tomorrowList,
+            upcoming = upcoming,
             sentToday = sentToday,
-            pendingToday = todayList.size
+            todayCount = todayList.size
         )
     }
 

@@ -44,7 +44,7 @@ class ExcelImporter @Inject constructor(@param:ApplicationContext private val co
                 val headerRow = sheet.getRow(0) ?: error("Excel file has no header row")
                 // Header text is trimmed and lowercased so lookups ignore case and spacing. If two
                 // headers match after that, toMap keeps the later column.
-                val headers = headerRow.mapIndexed { index, cell -> headerName(cell) to index }.toMap()
+                val headers = headerRow.map { cell -> headerName(cell) to cell.columnIndex }.toMap()
 
                 val nameIndex = headers.column("name") ?: error("Missing Name column")
                 val phoneIndex = headers.column("mobile number", "mobile", "phone", "phone number")
@@ -121,7 +121,7 @@ class ExcelImporter @Inject constructor(@param:ApplicationContext private val co
                                 birthDate = birthDate,
                                 anniversaryDate = anniversaryDate,
                                 relation = storedRelation,
-                                customMessage = customMessage,
+                                message = customMessage,
                                 anniversaryMessage = anniversaryMessage,
                                 usesWhatsApp = usesWhatsApp
                             )
@@ -131,9 +131,9 @@ class ExcelImporter @Inject constructor(@param:ApplicationContext private val co
 
                 return ExcelPreview(
                     totalRows = totalRows,
-                    validRows = valid,
-                    duplicateRows = emptyList(),
-                    invalidRows = invalid
+                    valid = valid,
+                    duplicates = emptyList(),
+                    invalid = invalid
                 )
             }
         }

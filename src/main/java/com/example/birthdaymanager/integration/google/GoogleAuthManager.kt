@@ -73,7 +73,7 @@ class GoogleAuthManager @Inject constructor(
         throw IllegalStateException("Launch Google Sign-In from the UI using signInIntent()")
     }
 
-    suspend fun handleSignInResult(data: Intent): UserAccount {
+    suspend fun handleSignInResult(data: Intent?): UserAccount {
         // await() rethrows a failed sign-in, leaving the cached account unchanged.
         val signedIn = GoogleSignIn.getSignedInAccountFromIntent(data).await()
         val account = signedIn.toUserAccount()
@@ -103,7 +103,7 @@ class GoogleAuthManager @Inject constructor(
         val email = email ?: return null
         return UserAccount(
             id = id ?: email,
-            displayName = displayName ?: email.substringBefore("@"),
+            name = displayName ?: email.substringBefore("@"),
             email = email,
             photoUrl = photoUrl?.toString()
         )

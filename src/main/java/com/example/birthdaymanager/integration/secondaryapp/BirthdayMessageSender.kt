@@ -50,7 +50,7 @@ class BirthdayMessageSender @Inject constructor(
                 .map { (occasionType, _) ->
                     PreparedWish(
                         contact = contact,
-                        message = WishMessageResolver.render(contact, occasionType, templates),
+                        message = WishMessageResolver.render(contact, occasionType, templates.mapNotNull { (k, v) -> v?.let { k to it } }.toMap()),
                         alreadySent = historyRepository.hasSentToday(
                             contact.id,
                             todayIso,
@@ -65,7 +65,7 @@ class BirthdayMessageSender @Inject constructor(
     suspend fun sendDueWishesBySms(today: LocalDate = LocalDate.now()): AutoSmsRunResult {
         val settings = settingsRepository.current()
         // With automatic SMS off, the run is skipped before permissions or contacts are checked.
-        if (!settings.autoSmsEnabled) return AutoSmsRunResult(skipped = true)
+        if (!settings.autoSmsEnabled) return AutoSmsRunResult(silent = true)
         return sendUnsentWishesBySms(today = today, fromAutomatic = true)
     }
 
@@ -78,9 +78,9 @@ class BirthdayMessageSender @Inject constructor(
         val settings = settingsRepository.current()
         if (!smsSender.hasPermissions()) {
             return AutoSmsRunResult(
-                skipped = false,
+                silent = false,
                 title = "SMS permission needed",
-                message = "Allow SMS permission so today's birthday and anniversary wishes can be sent."
+                body = "Allow SMS permission so today's birthday and anniversary wishes can be sent."
             )
         }
 
@@ -92,12 +92,12 @@ class BirthdayMessageSender @Inject constructor(
             // An automatic run with nothing due stays silent. A manual run explains why nothing
             // was sent.
             return if (fromAutomatic) {
-                AutoSmsRunResult(skipped = true)
+                AutoSmsRunResult(silent = true)
             } else {
                 AutoSmsRunResult(
-                    skipped = false,
+                    silent = false,
                     title = "No pending SMS",
-                    message = "Today's birthday and anniversary wishes are already sent, or nobody has a celebration today."
+                    body = "Today's birthday and anniversary wishes are already sent, or nobody has a celebration today."
                 )
             }
         }
@@ -107,7 +107,7 @@ class BirthdayMessageSender @Inject constructor(
         due.forEachIndexed { index, wish ->
             if (index > 0) delay(800)
             val sendResult = smsSender.send(
-                number = wish.contact.mobileNumber,
+                phoneNumber = wish.contact.mobileNumber,
                 message = wish.message,
                 simSlot = settings.smsSimSlot
             )
@@ -127,7 +127,7 @@ class BirthdayMessageSender @Inject constructor(
                     failCount = if (sendResult.isSuccess) 0 else 1,
                     failedNumbers = if (sendResult.isSuccess) emptyList() else listOf(wish.contact.mobileNumber),
                     nonWhatsappNumbers = emptyList(),
-                    remainingNumbers = emptyList(),
+                    retryNumbers = emptyList(),
                     errorMessage = sendResult.exceptionOrNull()?.message
                 ),
                 today = today
@@ -139,9 +139,9 @@ class BirthdayMessageSender @Inject constructor(
         return AutoSmsRunResult(
             sent = sent,
             failed = failed,
-            skipped = false,
+            silent = false,
             title = title,
-            message = if (failed == 0) {
+            body = if (failed == 0) {
                 "Sent $sent text ${if (sent == 1) "wish" else "wishes"} for today's birthdays and anniversaries."
             } else {
                 "$sent sent, $failed failed. Check History for details."
@@ -157,7 +157,7 @@ class BirthdayMessageSender @Inject constructor(
         return secondary.createSendIntent(
             requests = wishes.map { SecondarySendRequest(it.contact.mobileNumber, it.message) },
             channel = channelFor(settings.messageChannel, forceText),
-            smsSimSlot = settings.smsSimSlot
+            simSlot = settings.smsSimSlot
         )
     }
 
@@ -213,12 +213,12 @@ class BirthdayMessageSender @Inject constructor(
                 MessageHistory(
                     contactId = wish.contact.id,
                     contactName = wish.contact.name,
-                    sentDate = today,
+                    birthdayDate = today,
                     occasionType = wish.occasionType,
                     message = wish.message,
                     status = status,
-                    createdAt = createdAt,
-                    failureReason = when {
+                    sentAt = createdAt,
+                    errorMessage = when {
                         // Order matters here. An unavailable result keeps its own error, which may
                         // be null, before any per-number reason is checked.
                         result.unavailable -> result.errorMessage
@@ -234,6 +234,6 @@ class BirthdayMessageSender @Inject constructor(
         }
     }
 
-    fun isSecondaryInstalled(): Boolean = secondary.isInstalled
-    fun isAccessibilityEnabled(): Boolean = secondary.isAccessibilityEnabled
+    fun isSecondaryInstalled(): Boolean = secondary.isInstalled()
+    fun isAccessibilityEnabled(): Boolean = secondary.isAccessibilityEnabled()
 }

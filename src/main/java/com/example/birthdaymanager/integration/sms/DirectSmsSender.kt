@@ -44,6 +44,7 @@ class DirectSmsSender @Inject constructor(
         val baseManager =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 context.getSystemService(SmsManager::class.java)
+                    ?: throw IllegalStateException("SMS is not available on this device")
             } else {
                 @Suppress("DEPRECATION")
                 SmsManager.getDefault()
@@ -59,7 +60,7 @@ class DirectSmsSender @Inject constructor(
         // SIM slot 2 uses the second active subscription, any other slot the first.
         val index = if (simSlot == 2) 1 else 0
         val subscriptionInfo = context.getSystemService(SubscriptionManager::class.java)
-            .activeSubscriptionInfoList
+            ?.activeSubscriptionInfoList
             .orEmpty()
         // With fewer active subscriptions than needed, such as one SIM and slot 2, the default
         // manager sends.

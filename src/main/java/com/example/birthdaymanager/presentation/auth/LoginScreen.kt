@@ -164,13 +164,13 @@ fun LoginScreen(
                     Text(state.accountEmail ?: "Google account")
                     Spacer(Modifier.height(8.dp))
                     Text("Backup: $savedAt", fontWeight = FontWeight.SemiBold)
-                    Text("${formatCount(backup.contactCount)} contacts")
+                    Text("${backup.contactCount.formatCount()} contacts")
                     Spacer(Modifier.height(8.dp))
                     // The warning about replacing or merging shows only when local data would be
                     // affected.
                     if (state.localContactCount > 0) {
                         Text(
-                            "This phone already has ${formatCount(state.localContactCount)} people. Restore will replace or merge that data."
+                            "This phone already has ${state.localContactCount.formatCount()} people. Restore will replace or merge that data."
                         )
                     } else {
                         Text("Restore this backup to this phone?")

@@ -8,12 +8,14 @@ import com.example.birthdaymanager.domain.repository.BackupRepository
 import com.example.birthdaymanager.domain.repository.ContactRepository
 import com.example.birthdaymanager.integration.google.GoogleAuthManager
 import com.example.birthdaymanager.utils.formatCount
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LoginViewModel @Inject constructor(
     val auth: GoogleAuthManager,
     private val backupRepository: BackupRepository,
@@ -26,7 +28,7 @@ class LoginViewModel @Inject constructor(
     fun onResult(data: Intent?, onSignedIn: () -> Unit) {
         viewModelScope.launch {
             // Replacing the whole state clears any earlier error or preview.
-            _state.value = LoginUiState(isLoading = true)
+            _state.value = LoginUiState(loading = true)
             val result = runCatching { auth.handleSignInResult(data) }
             if (result.isFailure) {
                 _state.value = LoginUiState(error = result.exceptionOrNull()?.message ?: "Google Sign-In failed")
@@ -34,7 +36,8 @@ class LoginViewModel @Inject constructor(
             }
 
             val account = result.getOrThrow()
-            _state.value = LoginUiState(isSignedIn = true, email = account.email)
+            // checkingBackup stays set while the local count and the remote preview load.
+            _state.value = LoginUiState(checkingBackup = true, accountEmail = account.email)
 
             // A failed local lookup shows zero contacts instead of blocking the offer.
             val localCount = runCatching { contacts.getActive().size }.getOrDefault(0)
@@ -47,9 +50,9 @@ class LoginViewModel @Inject constructor(
                 onSignedIn()
             } else {
                 _state.value = LoginUiState(
-                    email = account.email,
-                    backupPreview = preview,
-                    contactCount = localCount
+                    accountEmail = account.email,
+                    backup = preview,
+                    localContactCount = localCount
                 )
             }
         }
@@ -58,23 +61,23 @@ class LoginViewModel @Inject constructor(
     fun restore(mode: BackupRestoreMode, onSignedIn: () -> Unit) {
         viewModelScope.launch {
             val state = _state.value
-            // The snapshot is taken before isRestoring is set, and both outcomes copy from it, so
+            // The snapshot is taken before restoring is set, and both outcomes copy from it, so
             // the preview, email and count survive while any state change made during the restore
             // is overwritten.
-            _state.value = state.copy(isRestoring = true, message = null)
+            _state.value = state.copy(restoring = true, restoreMessage = null)
             val result = runCatching { backupRepository.restore(mode) }
             result.onSuccess { preview ->
                 _state.value = state.copy(
-                    isRestoring = false,
-                    message = "Restored ${preview.contactCount.formatCount()} contacts"
+                    restoring = false,
+                    restoreMessage = "Restored ${(preview?.contactCount ?: 0).formatCount()} contacts"
                 )
                 onSignedIn()
             }
             // On failure onSignedIn is not called, so the preview stays for a retry or skip.
             result.onFailure { error ->
                 _state.value = state.copy(
-                    isRestoring = false,
-                    message = error.message ?: "Restore failed"
+                    restoring = false,
+                    restoreMessage = error.message ?: "Restore failed"
                 )
             }
         }

@@ -37,7 +37,7 @@ class BackupViewModel @Inject constructor(
     /**
      * Seeded with peekAccount() so the first frame has an account before the flow emits.
      */
-    val account: StateFlow<UserAccount> =
+    val account: StateFlow<UserAccount?> =
         auth.account.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), auth.peekAccount())
 
     /**
@@ -74,7 +74,7 @@ class BackupViewModel @Inject constructor(
         viewModelScope.launch {
             _busy.value = "Restoring…"
             runCatching { backup.restore(mode) }
-                .onSuccess { _message.value = "Restored ${it.contactCount} contacts" }
+                .onSuccess { _message.value = if (it == null) "No backup found" else "Restored ${it.contactCount} contacts" }
                 .onFailure { _message.value = it.message ?: "Restore failed" }
             _busy.value = null
         }

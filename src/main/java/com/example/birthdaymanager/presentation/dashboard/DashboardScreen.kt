@@ -57,7 +57,9 @@ fun DashboardScreen(
     val launcher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.RequestMultiplePermissions(),
     ) { granted ->
-        if (granted[Manifest.permission.SEND_SMS] == true) model.sendMissedSms()
+        // SEND_SMS is absent from the result when it was granted before and only READ_PHONE_STATE
+        // was asked for; the current grant decides then.
+        if (granted[Manifest.permission.SEND_SMS] ?: (ContextCompat.checkSelfPermission(context, Manifest.permission.SEND_SMS) == PackageManager.PERMISSION_GRANTED)) model.sendMissedSms()
     }
 
     Scaffold(
@@ -91,13 +93,13 @@ fun DashboardScreen(
         ) {
             item {
                 Text(
-                    text = "Namaste, ${r.ownerName} ji!",
+                    text = r.greeting,
                     style = MaterialTheme.typography.headlineMedium,
                     fontWeight = FontWeight.ExtraBold,
                     color = Navy,
                 )
                 Text(
-                    text = "Aaj se ${r.cronDays} din tak ki social-media preview.",
+                    text = "Aaj se 7 din tak ke birthdays aur anniversaries.",
                     style = MaterialTheme.typography.bodySmall,
                     color = Navy.copy(alpha = 0.6f),
                 )
@@ -105,7 +107,7 @@ fun DashboardScreen(
             item {
                 QuickActions(
                     onOpenToday = onOpenToday,
-                    hasPostableWishes = r.today.any { it.socialPosts.isNotEmpty() },
+                    hasPostableWishes = pendingForSms.isNotEmpty(),
                     sending = sending,
                     onSendMissedSms = {
                         if (pendingForSms.isNotEmpty()) {
@@ -117,7 +119,7 @@ fun DashboardScreen(
                 )
             }
             item { MetricRow(r) }
-            item { TodaySummary(r) }
+            item { TodaySummary(r, onOpenToday) }
             item { NextSevenDaysSummary(r) }
             item { UpcomingPreview(r.upcoming) }
         }
@@ -170,7 +172,7 @@ fun DashboardScreen(
 }
 
 /** Permission maangna agar abhi tak nahi mili, otherwise seedha bhej do. */
-private fun startSmsSend(
+internal fun startSmsSend(
     model: DashboardViewModel,
     launcher: androidx.activity.compose.ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,
     context: android.content.Context,

@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import com.example.birthdaymanager.domain.model.BirthdayPerson
 import com.example.birthdaymanager.domain.model.DashboardSnapshot
 import com.example.birthdaymanager.presentation.components.PersonLine
+import com.example.birthdaymanager.presentation.components.SectionTitle
 
 /**
  * The scrollable dashboard body: header, actions, today/tomorrow/upcoming sections.
@@ -60,10 +61,10 @@ private fun DashboardScreenContent(
             }
         } else {
             // Lazy list keys must be unique across the whole list, and Compose throws on a
-            // duplicate. A contact listed under both today and tomorrow would repeat its key.
+            // duplicate, so each key pairs the section, the contact id and the occasion type.
             items(
                 data.today,
-                key = { it.contact.id },
+                key = { "today-${it.contact.id}-${it.occasionType}" },
             ) { person ->
                 Card(
                     shape = RoundedCornerShape(22.dp),
@@ -111,7 +112,7 @@ private fun DashboardScreenContent(
         } else {
             items(
                 data.tomorrow,
-                key = { it.contact.id },
+                key = { "tomorrow-${it.contact.id}-${it.occasionType}" },
             ) { person ->
                 PersonLine(
                     person = person.contact,
@@ -132,15 +133,14 @@ private fun DashboardScreenContent(
                 }
             }
         } else {
-            // Upcoming rows are keyed by person.id rather than contact.id, and those keys share
-            // the same uniqueness rule.
+            // Upcoming rows follow the same key rule.
             items(
                 data.upcoming,
-                key = { it.person.id },
+                key = { "upcoming-${it.contact.id}-${it.occasionType}" },
             ) { item ->
                 PersonLine(
-                    person = item.person,
-                    subtitle = "${item.occasionType.chipLabel}  ·  ${upcomingLabel(item.daysUntil)}",
+                    person = item.contact,
+                    subtitle = "${item.occasionType.chipLabel}  ·  ${upcomingLabel(item.daysAway)}",
                 )
             }
         }

@@ -11,6 +11,7 @@ import com.example.birthdaymanager.domain.usecase.ObserveDashboardUseCase
 import com.example.birthdaymanager.integration.secondaryapp.AutoSmsRunResult
 import com.example.birthdaymanager.integration.secondaryapp.BirthdayMessageSender
 import com.example.birthdaymanager.utils.DateFormats
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDate
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class DashboardViewModel @Inject constructor(
     observeDashboard: ObserveDashboardUseCase,
     history: MessageHistoryRepository,
@@ -40,14 +42,14 @@ class DashboardViewModel @Inject constructor(
     ) { snapshot, messages ->
         val sentMessages = messages.filter { it.birthdayDate == today && it.status == MessageStatus.SENT }
         // Repeated SENT entries for one contact and occasion type collapse into one key, so
-        // sentCount counts distinct pairs, not messages.
+        // sentToday counts distinct pairs, not messages.
         val sentKeys = sentMessages.map { it.contactId to it.occasionType }.toSet()
         // Occasions without a matching key keep their own messageStatus.
         snapshot.copy(
             today = snapshot.today.map { occasion ->
                 occasion.copy(alreadySent = (occasion.contact.id to occasion.occasionType) in sentKeys, messageStatus = if ((occasion.contact.id to occasion.occasionType) in sentKeys) MessageStatus.SENT else occasion.messageStatus)
             },
-            sentCount = sentKeys.size
+            sentToday = sentKeys.size
         )
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
 

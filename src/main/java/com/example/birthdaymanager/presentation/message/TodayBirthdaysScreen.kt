@@ -129,7 +129,7 @@ fun TodayBirthdaysScreen(
                 EmptyState(
                     emoji = "🎈",
                     title = "No birthdays or anniversaries today",
-                    hint = "No notification is shown on days like this.",
+                    subtitle = "No notification is shown on days like this.",
                 )
             } else {
                 LazyColumn(
@@ -152,9 +152,9 @@ fun TodayBirthdaysScreen(
                         ) {
                             Column(modifier = Modifier.padding(16.dp)) {
                                 PersonLine(
-                                    contact = wish.contact,
+                                    person = wish.contact,
                                     subtitle = "${wish.occasionType.chipLabel}  ·  " +
-                                        "${if (settings.messageChannel.isWhatsApp()) "WhatsApp then SMS" else "SMS"}  ·  " +
+                                        "${if (settings.messageChannel.isWhatsApp) "WhatsApp then SMS" else "SMS"}  ·  " +
                                         "${wish.contact.relation}  ·  ${wish.contact.mobileNumber}",
                                     onClick = { onEdit(wish.contact.id) },
                                     trailing = {
@@ -218,7 +218,7 @@ fun TodayBirthdaysScreen(
 
                 // Shown only for the WhatsApp channels, since SMS sending does not depend on the
                 // Accessibility service.
-                if (settings.messageChannel.isWhatsApp() && !accessibilityOn) {
+                if (settings.messageChannel.isWhatsApp && !accessibilityOn) {
                     Text(
                         text = "Turn on Accessibility for Birthday Manager so WhatsApp wishes can be sent from this app.",
                     )

@@ -10,13 +10,26 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
+import com.example.birthdaymanager.domain.model.OccasionType
 import com.example.birthdaymanager.presentation.AppViewModel
+import com.example.birthdaymanager.presentation.auth.LoginScreen
+import com.example.birthdaymanager.presentation.backup.BackupScreen
+import com.example.birthdaymanager.presentation.excel.ExcelImportScreen
+import com.example.birthdaymanager.presentation.message.TodayBirthdaysScreen
+import com.example.birthdaymanager.presentation.people.ContactEditorScreen
+import com.example.birthdaymanager.presentation.settings.AutoSmsScreen
+import com.example.birthdaymanager.presentation.settings.CountryScreen
+import com.example.birthdaymanager.presentation.settings.PrivacyScreen
+import com.example.birthdaymanager.presentation.settings.ReminderScreen
+import com.example.birthdaymanager.presentation.settings.TemplatesScreen
 
 val tabs = listOf(
     Tab("home", "Home", Icons.Outlined.Home),
@@ -42,13 +55,15 @@ fun BirthdayNavHost(appViewModel: AppViewModel, openTodayOnStart: Boolean) {
     val account by appViewModel.account.collectAsState()
     val openTodayRequest by appViewModel.openToday.collectAsState()
 
-    // Chosen from account so the first screen matches the sign-in state. Later account changes are
-    // handled by the effect below.
-    val startDestination = if (account == null) "login" else "main"
+    // Chosen from account so the first screen matches the sign-in state. Remembered, so later
+    // account changes are handled by the effects below rather than by a rebuilt graph.
+    val startDestination = remember { if (account == null) "login" else "main" }
+    val onLogin = navController.currentBackStackEntryAsState().value?.destination?.route == "login"
 
     // Runs whenever account changes. Signing out clears the whole stack so back cannot reach
-    // signed-in screens. Signing in moves to "main" only from "login" or when no screen is shown
-    // yet, so any other screen stays open.
+    // signed-in screens. Signing in on "login" is finished by LoginScreen's onSignedIn, after its
+    // Drive backup offer; otherwise it moves to "main" only when no screen is shown yet, so any
+    // other screen stays open.
     LaunchedEffect(account) {
         val current = navController.currentDestination?.route
 
@@ -59,7 +74,7 @@ fun BirthdayNavHost(appViewModel: AppViewModel, openTodayOnStart: Boolean) {
                     launchSingleTop = true
                 }
             }
-        } else if (current == null || current == "login") {
+        } else if (current == null) {
             navController.navigate("main") {
                 popUpTo(navController.graph.id) { inclusive = true }
                 launchSingleTop = true
@@ -67,11 +82,12 @@ fun BirthdayNavHost(appViewModel: AppViewModel, openTodayOnStart: Boolean) {
         }
     }
 
-    // Open the "today" screen when requested on start or by the view model, once signed in.
-    LaunchedEffect(openTodayOnStart, openTodayRequest, account) {
+    // Open the "today" screen when requested on start or by the view model, once signed in and past
+    // "login".
+    LaunchedEffect(openTodayOnStart, openTodayRequest, account, onLogin) {
         // Consuming the request resets openToday so that a later rerun of this effect, such as on
         // an account change, does not act on the same request again.
-        if (account != null && (openTodayOnStart || openTodayRequest)) {
+        if (account != null && !onLogin && (openTodayOnStart || openTodayRequest)) {
             navController.navigate("today")
             appViewModel.consumeOpenToday()
         }
@@ -92,23 +108,33 @@ fun BirthdayNavHost(appViewModel: AppViewModel, openTodayOnStart: Boolean) {
         composable("main") {
             MainScreen(navController = navController, viewModel = appViewModel)
         }
-        composable("add_contact") { AddContactScreen(navController) }
-        // {id} is read as a Long here and {occasion} below as an Int, so both routes must be built
-        // with numeric values.
+        composable("add_contact") { ContactEditorScreen(onDone = { navController.popBackStack() }) }
+        // {id} is read as a Long here, so Routes.edit builds it from the numeric id; {occasion} below
+        // is the OccasionType name that Routes.templates carries.
         composable(
             "edit_contact/{id}",
             arguments = listOf(navArgument("id") { type = NavType.LongType }),
-        ) { EditContactScreen(navController) }
+        ) { ContactEditorScreen(onDone = { navController.popBackStack() }) }
         composable(
             "templates/{occasion}",
-            arguments = listOf(navArgument("occasion") { type = NavType.IntType }),
-        ) { TemplatesScreen(navController) }
+            arguments = listOf(navArgument("occasion") { type = NavType.StringType }),
+        ) { entry ->
+            TemplatesScreen(
+                onBack = { navController.popBackStack() },
+                initialOccasion = OccasionType.valueOf(entry.arguments?.getString("occasion") ?: OccasionType.BIRTHDAY.name),
+            )
+        }
         composable("reminder") { ReminderScreen(navController) }
-        composable("auto_sms") { AutoSmsScreen(navController) }
+        composable("auto_sms") { AutoSmsScreen(onBack = { navController.popBackStack() }) }
         composable("country") { CountryScreen(navController) }
         composable("backup") { BackupScreen(navController) }
         composable("privacy") { PrivacyScreen(navController) }
-        composable("excel_import") { ExcelImportScreen(navController) }
-        composable("today") { TodayScreen(navController) }
+        composable("excel_import") { ExcelImportScreen(onDone = { navController.popBackStack() }) }
+        composable("today") {
+            TodayBirthdaysScreen(
+                onBack = { navController.navigateBackToMain() },
+                onEdit = { navController.navigate(Routes.edit(it)) },
+            )
+        }
     }
 }

@@ -12,10 +12,10 @@ import com.example.birthdaymanager.presentation.calendar.CalendarScreen
  */
 internal class CalendarDestination(
     private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
+    fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
 
         // Picking a contact here opens its edit screen with that contact's id.
         CalendarScreen(

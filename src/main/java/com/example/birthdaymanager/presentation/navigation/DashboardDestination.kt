@@ -7,15 +7,15 @@ import androidx.navigation.NavHostController
 import com.example.birthdaymanager.presentation.dashboard.DashboardScreen
 
 /**
- * Matches the content signature NavHost composable destinations take, so an instance can be
- * registered directly as a destination.
+ * invoke matches the content signature NavHost composable destinations take, so a destination's
+ * content only has to call it.
  */
 internal class DashboardDestination(
     private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
+    fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
 
         // Both callbacks share this navController, so dashboard actions push onto the same back
         // stack.
@@ -24,7 +24,7 @@ internal class DashboardDestination(
                 navController = navController
             ),
 
-            onAddContact = NavigateToAddContactAction(
+            onAddPerson = NavigateToAddContactAction(
                 navController = navController
             )
         )

@@ -17,10 +17,10 @@ internal class NavigationBarContent(
     override fun invoke() {
 
         NavigationBar(
-            content = NavigationBarItemsContent(
+            content = { with(NavigationBarItemsContent(
                 currentRoute = currentRoute,
                 navController = navController
-            )
+            )) { invoke() } }
         )
     }
 }

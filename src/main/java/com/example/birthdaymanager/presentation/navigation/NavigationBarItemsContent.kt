@@ -6,16 +6,15 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 
 /**
- * Typed as a composable RowScope lambda so an instance can be passed straight to NavigationBar's
- * content slot.
+ * Its invoke has a RowScope receiver, so NavigationBar's content slot can call it.
  */
 internal class NavigationBarItemsContent(
     private val currentRoute: String,
     private val navController: NavHostController,
-) : @Composable RowScope.() -> Unit {
+) {
 
     @Composable
-    override fun RowScope.invoke() {
+    fun RowScope.invoke() {
 
         // A tab is highlighted only when currentRoute equals its route string exactly, so any
         // differing route leaves every tab unselected.

@@ -11,23 +11,23 @@ import com.example.birthdaymanager.presentation.people.PeopleScreen
  */
 internal class PeopleDestination(
     private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
+    fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
 
         // Each callback wraps the same navController, so add, edit and import screens land on one
         // shared back stack.
         PeopleScreen(
-            onAddContact = NavigateToAddContactFromPeopleAction(
+            onAdd = NavigateToAddContactFromPeopleAction(
                 navController = navController
             ),
 
-            onEditContact = NavigateToEditContactFromPeopleAction(
+            onEdit = NavigateToEditContactFromPeopleAction(
                 navController = navController
             ),
 
-            onOpenExcelImport = NavigateToExcelImportAction(
+            onImport = NavigateToExcelImportAction(
                 navController = navController
             )
         )

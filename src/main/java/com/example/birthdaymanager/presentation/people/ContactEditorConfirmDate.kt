@@ -1,10 +1,12 @@
 package com.example.birthdaymanager.presentation.people
 
 import androidx.compose.material3.DatePickerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.MutableState
 import java.time.Instant
 import java.time.ZoneId
 
+@OptIn(ExperimentalMaterial3Api::class)
 class ContactEditorConfirmDate(
     private val dateState: DatePickerState,
     private val model: ContactEditorViewModel,

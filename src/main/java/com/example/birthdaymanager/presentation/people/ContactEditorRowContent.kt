@@ -2,6 +2,7 @@ package com.example.birthdaymanager.presentation.people
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -24,11 +25,11 @@ fun ContactEditorRowContent(
     ) {
         // The clear action is offered only while a birth date is set.
         if (state.value.birthDate != null) {
-            TextButton(ContactEditorClearBirthDate(model)) { ContactEditorClearLabel() }
+            TextButton(ResetAction(model)) { Text("Clear") }
         }
         // Built once without keys, so it keeps the state objects from first composition even if
         // later calls pass others.
-        val dismissPicker = remember { ContactEditorDismissPicker(pickingAnniversary, showDate) }
-        TextButton(dismissPicker) { ContactEditorDoneLabel() }
+        val dismissPicker = remember { ShowDateAction(pickingAnniversary, showDate) }
+        TextButton(dismissPicker) { Text("Pick date") }
     }
 }

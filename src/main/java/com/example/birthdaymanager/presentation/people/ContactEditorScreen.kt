@@ -61,7 +61,10 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 
+import com.example.birthdaymanager.domain.model.CountryCode
+import com.example.birthdaymanager.domain.model.RelationCategory
 import com.example.birthdaymanager.utils.DateFormats
+import com.example.birthdaymanager.utils.PickedContactReader
 import com.example.birthdaymanager.utils.PhoneContact
 
 import java.time.LocalDate
@@ -112,7 +115,7 @@ fun ContactEditorScreen(
         scope.launch {
             // The contacts query runs on the IO dispatcher to keep it off the main thread. The
             // state writes after it run back on the composition's scope.
-            phoneContacts = withContext(Dispatchers.IO) { readPhoneContacts(context) }
+            phoneContacts = withContext(Dispatchers.IO) { PickedContactReader.loadPhoneContacts(context) }
             contactLoading = false
             // An empty result shows the message in the dialog and also sets the screen error, so
             // the hint stays after the dialog is closed.
@@ -193,7 +196,7 @@ fun ContactEditorScreen(
                 // The field is read-only and only shows the selected country. Changes come from
                 // the menu below.
                 OutlinedTextField(
-                    value = "${state.country.flag}  ${state.country.name} (+${state.country.callingCode})",
+                    value = "${state.country.flag}  ${state.country.name} (+${state.country.dialCode})",
                     onValueChange = {},
                     readOnly = true,
                     label = { Text("Country") },
@@ -206,9 +209,9 @@ fun ContactEditorScreen(
                 // Picking a country clears the error and closes the menu. The mobile number
                 // already typed is not reformatted.
                 ExposedDropdownMenu(expanded = countryOpen, onDismissRequest = { countryOpen = false }) {
-                    Countries.forEach { country ->
+                    CountryCode.ALL.forEach { country ->
                         DropdownMenuItem(
-                            text = { Text("${country.flag}  ${country.name} (+${country.callingCode})") },
+                            text = { Text("${country.flag}  ${country.name} (+${country.dialCode})") },
                             onClick = {
                                 viewModel.update { copy(country = country, error = null) }
                                 countryOpen = false
@@ -327,7 +330,7 @@ fun ContactEditorScreen(
                     shape = RoundedCornerShape(16.dp),
                 )
                 ExposedDropdownMenu(expanded = relationOpen, onDismissRequest = { relationOpen = false }) {
-                    Relations.forEach { relation ->
+                    RelationCategory.selectable.forEach { relation ->
                         DropdownMenuItem(
                             text = { Text(relation) },
                             onClick = {
@@ -497,18 +500,12 @@ fun ContactEditorScreen(
                                 items(filtered) { contact ->
                                     Card(
                                         onClick = {
-                                            viewModel.update {
-                                                // An existing name is kept and only a blank one is
-                                                // filled from the contact. The number is normalised
-                                                // for the country selected at the moment of the tap,
-                                                // so changing the country afterwards does not
-                                                // rewrite it.
-                                                copy(
-                                                    name = if (name.isBlank()) contact.name else name,
-                                                    mobile = normalizeMobileForCountry(contact.number, country),
-                                                    error = null,
-                                                )
-                                            }
+                                            // An existing name is kept and only a blank one is
+                                            // filled from the contact. The number is normalised
+                                            // for the country selected at the moment of the tap,
+                                            // or the country its own dial code names, so changing
+                                            // the country afterwards does not rewrite it.
+                                            viewModel.applyPickedPhone(contact.name, contact.number)
                                             showContactPicker = false
                                         },
                                         modifier = Modifier.fillMaxWidth(),

@@ -82,8 +82,8 @@ class ContactEditorViewModel @Inject constructor(
             ?: PhoneNumberNormalizer.nationalNumber(rawNumber, country.dialCode)
         // The name is only filled from the picked contact when the field is still blank.
         update {
-            it.copy(
-                name = if (it.name.isBlank() && !displayName.isNullOrBlank()) displayName.trim() else it.name,
+            copy(
+                name = if (name.isBlank() && !displayName.isNullOrBlank()) displayName.trim() else name,
                 mobile = national,
                 country = country,
                 error = if (parsed.success) null else parsed.error
@@ -91,9 +91,9 @@ class ContactEditorViewModel @Inject constructor(
         }
     }
 
-    fun update(transform: (EditorState) -> EditorState) {
-        // Any edit clears the shown error.
-        _state.value = transform(_state.value).copy(error = null)
+    fun update(transform: EditorState.() -> EditorState) {
+        // Any edit clears the shown error; an error the edit itself sets is kept and shown.
+        _state.value = transform(_state.value.copy(error = null))
     }
 
     fun save(onDone: () -> Unit) {

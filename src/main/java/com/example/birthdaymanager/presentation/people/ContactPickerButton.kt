@@ -2,6 +2,7 @@ package com.example.birthdaymanager.presentation.people
 
 import android.content.Context
 import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -36,6 +37,6 @@ internal class ContactPickerButton(
                 viewModel,
                 phoneContacts,
             ),
-        ) { ContactPickerLabel() }
+        ) { Text("Import from contacts") }
     }
 }

@@ -2,8 +2,10 @@ package com.example.birthdaymanager.presentation.people
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBoxScope
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -12,14 +14,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Implements the composable extension lambda for ExposedDropdownMenuBox content as a class, so the
- * box can take it directly as its content.
+ * Implements the ExposedDropdownMenuBox content as a class taking the box scope as its parameter,
+ * so the box can take it directly as its content.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class CountryDropdownContent(
     private val state: State<EditorState>,
     private val countryOpen: MutableState<Boolean>,
     private val viewModel: ContactEditorViewModel,
-) : @Composable ExposedDropdownMenuBoxScope.() -> Unit {
+) : @Composable (ExposedDropdownMenuBoxScope) -> Unit {
     @Composable
     override fun invoke(scope: ExposedDropdownMenuBoxScope) {
         // menuAnchor and ExposedDropdownMenu are members of ExposedDropdownMenuBoxScope and only
@@ -30,21 +33,21 @@ internal class CountryDropdownContent(
             // changes only through state, not typing.
             OutlinedTextField(
                 value = display,
-                onValueChange = IgnoreValueChange,
+                onValueChange = CountryNoop,
                 modifier = Modifier.fillMaxWidth().menuAnchor(),
                 readOnly = true,
-                label = { CountryFieldLabel() },
-                trailingIcon = OpenCountryMenu(countryOpen),
+                label = { Text("Country") },
+                trailingIcon = { CountryTrailingIcon(countryOpen) },
                 shape = RoundedCornerShape(16.dp),
             )
             // The dismiss callback is created once and kept across recompositions.
-            val onClose = remember { CloseCountryMenu(countryOpen) }
+            val onClose = remember { CountryDismiss(countryOpen) }
             // expanded reads countryOpen, so writing it from the icon or items opens and closes
             // the menu.
             ExposedDropdownMenu(
                 expanded = countryOpen.value,
                 onDismissRequest = onClose,
-                content = CountryMenuItems(viewModel, countryOpen),
+                content = { CountryMenuContent(viewModel, countryOpen) },
             )
         }
     }

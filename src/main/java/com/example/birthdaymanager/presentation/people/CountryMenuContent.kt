@@ -35,9 +35,9 @@ private class CountryItemClick(
     private val country: CountryCode
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.update { editorState: EditorState ->
-            editorState.copy(
-                countryCode = country
+        viewModel.update {
+            copy(
+                country = country
             )
         }
         // Closes the menu only after the choice is written to editor state.

@@ -22,6 +22,8 @@ data class EditorState(
     val error: String? = null,
     val saving: Boolean = false
 ) {
+    val isEdit: Boolean get() = id != 0L
+
     // Joins the trimmed editable fields into one "|"-separated key; id, createdAt, error and saving are left out.
     fun contentKey(): String = listOf(
         name.trim(), mobile.trim(), country.dialCode, birthDate?.toString().orEmpty(),

@@ -18,3 +18,8 @@ internal class LeaveClick(
         )
     }
 }
+
+/** Leaves at once when nothing has changed; otherwise opens the confirmation dialog. */
+internal fun requestLeave(viewModel: ContactEditorViewModel, onDone: () -> Unit, confirmLeave: MutableState<Boolean>) {
+    if (viewModel.hasUnsavedChanges()) confirmLeave.value = true else onDone()
+}

@@ -4,12 +4,12 @@ internal class NoteValueChange(
     private val viewModel: ContactEditorViewModel
 ) : (String) -> Unit {
     /**
-     * Replaces only note; copy keeps every other editor field unchanged.
+     * Replaces only the custom message; copy keeps every other editor field unchanged.
      */
     override fun invoke(value: String) {
-        viewModel.update { editorState: EditorState ->
-            editorState.copy(
-                note = value
+        viewModel.update {
+            copy(
+                message = value
             )
         }
     }

@@ -48,6 +48,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.example.birthdaymanager.domain.model.Contact
+import com.example.birthdaymanager.domain.model.PeopleSort
+import com.example.birthdaymanager.domain.model.RelationCategory
 import com.example.birthdaymanager.presentation.components.EmptyState
 import com.example.birthdaymanager.utils.formatCount
 
@@ -74,6 +76,9 @@ fun PeopleScreen(
     val exportLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet")) { uri ->
         if (uri != null) viewModel.exportTo(uri)
     }
+    val sampleLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet")) { uri ->
+        if (uri != null) viewModel.sampleTo(uri)
+    }
 
     Scaffold(
         floatingActionButton = { FloatingActionButton(onClick = onAdd, shape = RoundedCornerShape(18.dp)) { Icon(Icons.Default.Add, "Add") } }
@@ -83,7 +88,7 @@ fun PeopleScreen(
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Top) {
                 Column {
                     Text("👥 People", style = MaterialTheme.typography.headlineMedium, fontWeight = FontWeight.Bold)
-                    Text(formatCount(people.size), color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.65f))
+                    Text(people.size.formatCount(), color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.65f))
                 }
                 IconButton(onClick = { menuOpen = true }) { Icon(Icons.Default.MoreVert, "Menu") }
                 DropdownMenu(expanded = menuOpen, onDismissRequest = { menuOpen = false }) {
@@ -92,7 +97,7 @@ fun PeopleScreen(
                     DropdownMenuItem(text = { Text("Import from Excel") }, onClick = { menuOpen = false; onImport() }, leadingIcon = { Icon(Icons.Default.FileUpload, null) })
                     // The file name is only a suggestion that the user can change in the picker.
                     DropdownMenuItem(text = { Text("Export to Excel") }, onClick = { menuOpen = false; exportLauncher.launch("birthday-contacts.xlsx") }, leadingIcon = { Icon(Icons.Default.FileDownload, null) })
-                    DropdownMenuItem(text = { Text("Download sample template") }, onClick = { menuOpen = false; viewModel.sampleTo() }, leadingIcon = { Icon(Icons.Default.FileDownload, null) })
+                    DropdownMenuItem(text = { Text("Download sample template") }, onClick = { menuOpen = false; sampleLauncher.launch("BirthdayManager_Sample.xlsx") }, leadingIcon = { Icon(Icons.Default.FileDownload, null) })
                 }
             }
             Spacer(Modifier.height(12.dp))
@@ -107,17 +112,15 @@ fun PeopleScreen(
             )
             Spacer(Modifier.height(8.dp))
             LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                // These sort keys are compared as literal strings with ui.sortKey, so they must
-                // match the values the view model stores.
-                item { FilterChip(selected = ui.sortKey == "upcoming", onClick = { viewModel.setSort("upcoming") }, label = { Text("Soonest first") }) }
-                item { FilterChip(selected = ui.sortKey == "name", onClick = { viewModel.setSort("name") }, label = { Text("Name A–Z") }) }
-                item { FilterChip(selected = ui.sortKey == "newest", onClick = { viewModel.setSort("newest") }, label = { Text("Recently added") }) }
+                // Each chip is selected while ui.sort holds its PeopleSort value.
+                item { FilterChip(selected = ui.sort == PeopleSort.UPCOMING_BIRTHDAY, onClick = { viewModel.setSort(PeopleSort.UPCOMING_BIRTHDAY) }, label = { Text("Soonest first") }) }
+                item { FilterChip(selected = ui.sort == PeopleSort.NAME, onClick = { viewModel.setSort(PeopleSort.NAME) }, label = { Text("Name A–Z") }) }
+                item { FilterChip(selected = ui.sort == PeopleSort.RECENTLY_ADDED, onClick = { viewModel.setSort(PeopleSort.RECENTLY_ADDED) }, label = { Text("Recently added") }) }
                 item {
-                    // The chip shows as selected while either a via filter or Trash is active. In
-                    // that case its label names the active one ("Trash" wins) and a close icon
-                    // appears. Tapping it always goes through cycleViaFilter rather than clearing
-                    // directly.
-                    FilterChip(selected = ui.viaFilter != null || ui.showTrash, onClick = { viewModel.cycleViaFilter() }, label = { Text("⚓ " + if (ui.showTrash) "Trash" else ui.viaFilter ?: "Filter") }, trailingIcon = if (ui.viaFilter != null || ui.showTrash) {{ Icon(Icons.Default.Close, null, modifier = Modifier.size(14.dp)) }} else null)
+                    // The chip shows as selected while a relation filter is active. In that case
+                    // its label names the relation and a close icon appears. Tapping it moves to
+                    // the next relation, and from the last one back to ALL.
+                    FilterChip(selected = ui.filter != RelationCategory.ALL, onClick = { viewModel.setFilter(RelationCategory.entries[(ui.filter.ordinal + 1) % RelationCategory.entries.size]) }, label = { Text("⚓ " + if (ui.filter == RelationCategory.ALL) "Filter" else ui.filter.label) }, trailingIcon = if (ui.filter != RelationCategory.ALL) {{ Icon(Icons.Default.Close, null, modifier = Modifier.size(14.dp)) }} else null)
                 }
             }
             Spacer(Modifier.height(8.dp))
@@ -135,9 +138,7 @@ fun PeopleScreen(
                         PersonCard(
                             person = p,
                             onClick = { onEdit(p.id) },
-                            trashMode = false,
-                            onDelete = { pendingDelete = p },
-                            onRestore = null
+                            onDelete = { pendingDelete = p }
                         )
                     }
                 }

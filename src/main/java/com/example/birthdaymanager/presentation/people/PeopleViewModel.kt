@@ -40,7 +40,7 @@ class PeopleViewModel @Inject constructor(
     @OptIn(ExperimentalCoroutinesApi::class)
     val people: StateFlow<List<Contact>> = filters
         .flatMapLatest { state ->
-            combine(contacts.search(state.query), settings.getSettings()) { list, appSettings ->
+            combine(contacts.search(state.query), settings.settings) { list, appSettings ->
                 list.filter {
                     // ALL skips the check. Otherwise the stored relation is mapped through
                     // fromStored before comparing, so only contacts whose mapped category equals
@@ -73,6 +73,10 @@ class PeopleViewModel @Inject constructor(
         viewModelScope.launch { exporter.export(contacts.getActive(), uri) }
     }
 
+    fun sampleTo(uri: Uri) {
+        viewModelScope.launch { exporter.writeSample(uri) }
+    }
+
     private fun sortExpression(
         sort: PeopleSort,
         mode: com.example.birthdaymanager.domain.model.LeapYearMode
@@ -86,7 +90,7 @@ class PeopleViewModel @Inject constructor(
             // a contact forward. A null result maps to Int.MAX_VALUE, which puts such contacts
             // after every dated one. LocalDate.now() is read again for each comparison.
             BirthdayCalculator.nearestDaysUntil(
-                listOf(it.birthDate, it.anniversaryDate),
+                listOfNotNull(it.birthDate, it.anniversaryDate),
                 LocalDate.now(),
                 mode
             ) ?: Int.MAX_VALUE

@@ -28,7 +28,7 @@ internal fun ExposedDropdownMenuBoxScope.RelationMenuBoxContent(
     // menuAnchor ties this field to the dropdown so the menu is positioned under it.
     OutlinedTextField(
         value = state.value.relation,
-        onValueChange = RelationMenuBoxOnChange(viewModel),
+        onValueChange = RelationChange(viewModel),
         modifier = Modifier.fillMaxWidth().menuAnchor(),
         label = { Text("Relation") },
         trailingIcon = {
@@ -37,13 +37,13 @@ internal fun ExposedDropdownMenuBoxScope.RelationMenuBoxContent(
         shape = RoundedCornerShape(16.dp)
     )
     // The dismiss callback is created once and kept across recompositions.
-    val function0 = remember { RelationMenuBoxDismiss(relationOpen) }
+    val function0 = remember { CloseRelationMenu(relationOpen) }
     // Visibility follows relationOpen only, and dismissal resets it through the remembered
     // callback.
     ExposedDropdownMenu(
         expanded = relationOpen.value,
         onDismissRequest = function0
     ) {
-        RelationMenuBoxItems(viewModel, relationOpen)
+        RelationMenuItems(viewModel, relationOpen)
     }
 }

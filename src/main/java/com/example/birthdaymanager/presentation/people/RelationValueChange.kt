@@ -7,8 +7,8 @@ internal class RelationValueChange(
      * Replaces only relation; copy keeps every other editor field unchanged.
      */
     override fun invoke(value: String) {
-        viewModel.update { editorState: EditorState ->
-            editorState.copy(
+        viewModel.update {
+            copy(
                 relation = value
             )
         }

@@ -2,7 +2,7 @@ package com.example.birthdaymanager.presentation.people
 
 internal object ResetUpdate : (EditorState) -> EditorState {
     /**
-     * Clears only birthday; hasAnniversary and all other fields stay as they were.
+     * Clears only birthDate; all other fields stay as they were.
      */
-    override fun invoke(it: EditorState): EditorState = it.copy(birthday = null)
+    override fun invoke(it: EditorState): EditorState = it.copy(birthDate = null)
 }

@@ -4,8 +4,8 @@ internal class ValueUpdate(
     private val value: String,
 ) : (EditorState) -> EditorState {
     /**
-     * Replaces only value; every other EditorState field carries over via copy.
+     * Replaces only name; every other EditorState field carries over via copy.
      */
     override fun invoke(it: EditorState): EditorState =
-        it.copy(value = value)
+        it.copy(name = value)
 }

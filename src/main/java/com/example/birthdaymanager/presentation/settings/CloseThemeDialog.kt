@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Closes without calling setThemeMode, so the current mode is left untouched.
  */
-private class CloseThemeDialog(
+internal class CloseThemeDialog(
     private val themeOpenDelegate: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

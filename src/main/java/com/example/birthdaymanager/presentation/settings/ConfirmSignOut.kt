@@ -7,7 +7,7 @@ import com.example.birthdaymanager.presentation.AppViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class ConfirmSignOut(
+internal class ConfirmSignOut(
     private val scope: CoroutineScope,
     private val appViewModel: AppViewModel,
     private val onSignedOut: () -> Unit,

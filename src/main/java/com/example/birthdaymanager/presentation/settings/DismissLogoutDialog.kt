@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Dismiss callback that writes false through setConfirmLogout into the shared state.
  */
-private class DismissLogoutDialog(
+internal class DismissLogoutDialog(
     private val confirmLogoutDelegate: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Dismiss callback that writes false through setMessageOpen into the shared state.
  */
-private class DismissMessageDialog(
+internal class DismissMessageDialog(
     private val messageOpenDelegate: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

@@ -17,7 +17,7 @@ private class SaveTemplateAction(
     override fun invoke() {
         // A null draft builds a new template using the selected occasion. An existing draft keeps
         // its own occasion. Either way, title and body come from the current fields.
-        viewModel.save((draft ?: MessageTemplate(title = readTitle(titleState), body = readBody(bodyState), occasion = readOccasion(occasionState))).copy(title = readTitle(titleState), body = readBody(bodyState)))
+        viewModel.save((draft ?: MessageTemplate(title = readTitle(titleState), body = readBody(bodyState), occasionType = readOccasion(occasionState), isPreset = false, isSelected = false)).copy(title = readTitle(titleState), body = readBody(bodyState)))
         // The editor closes only after save is called.
         writeEditing(editingState, null)
         writeCreating(creatingState, false)

@@ -6,7 +6,7 @@ import com.example.birthdaymanager.presentation.AppViewModel
 /**
  * Click handler bound to one channel, so each instance forwards only that value.
  */
-private class SetMessageChannel(
+internal class SetMessageChannel(
     private val appViewModel: AppViewModel,
     private val channel: MessageChannel,
 ) : () -> Unit {

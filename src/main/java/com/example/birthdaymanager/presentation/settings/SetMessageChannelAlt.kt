@@ -6,7 +6,7 @@ import com.example.birthdaymanager.presentation.AppViewModel
 /**
  * Behaves the same as SetMessageChannel and forwards the captured channel unchanged.
  */
-private class SetMessageChannelAlt(
+internal class SetMessageChannelAlt(
     private val appViewModel: AppViewModel,
     private val channel: MessageChannel,
 ) : () -> Unit {

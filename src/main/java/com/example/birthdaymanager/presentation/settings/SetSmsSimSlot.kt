@@ -5,7 +5,7 @@ import com.example.birthdaymanager.presentation.AppViewModel
 /**
  * The slot is passed through as given, with no range check here.
  */
-private class SetSmsSimSlot(
+internal class SetSmsSimSlot(
     private val appViewModel: AppViewModel,
     private val slot: Int,
 ) : () -> Unit {

@@ -5,7 +5,7 @@ import com.example.birthdaymanager.presentation.AppViewModel
 /**
  * Same as SetSmsSimSlot: forwards the captured slot without checking it.
  */
-private class SetSmsSimSlotAlt(
+internal class SetSmsSimSlotAlt(
     private val appViewModel: AppViewModel,
     private val slot: Int,
 ) : () -> Unit {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.example.birthdaymanager.domain.model.ThemeMode
 import com.example.birthdaymanager.presentation.AppViewModel
 
-private class SetThemeModeAndClose(
+internal class SetThemeModeAndClose(
     private val appViewModel: AppViewModel,
     private val mode: ThemeMode,
     private val themeOpenDelegate: MutableState<Boolean>,

@@ -8,7 +8,7 @@ import com.example.birthdaymanager.presentation.AppViewModel
 /**
  * Same as SetThemeModeAndClose: sets the mode, then clears the open flag in the same call.
  */
-private class SetThemeModeAndCloseAlt(
+internal class SetThemeModeAndCloseAlt(
     private val appViewModel: AppViewModel,
     private val mode: ThemeMode,
     private val themeOpenDelegate: MutableState<Boolean>,

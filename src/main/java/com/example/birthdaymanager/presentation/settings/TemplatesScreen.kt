@@ -132,7 +132,7 @@ fun TemplatesScreen(
                                 modifier = Modifier.fillMaxWidth(),
                             ) {
                                 Text(
-                                    text = if (template.isDefault) "Starter" else "Custom",
+                                    text = if (template.isPreset) "Starter" else "Custom",
                                     color = MaterialTheme.colorScheme.primary,
                                     style = MaterialTheme.typography.labelLarge,
                                     modifier = Modifier.weight(1f),
@@ -145,14 +145,21 @@ fun TemplatesScreen(
                                     editingTemplate = template
                                     isCreating = false
                                 }) { Text("Edit") }
+                                // The active template is the one messages use; tapping "Use this"
+                                // makes this one active for its occasion.
+                                if (template.isSelected) {
+                                    Text("In use", color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.labelLarge)
+                                } else {
+                                    TextButton(onClick = { viewModel.select(template.id) }) { Text("Use this") }
+                                }
                                 // Starter templates offer Reset instead of Delete. Only custom
                                 // templates can be removed from this screen.
-                                if (template.isDefault) {
-                                    TextButton(onClick = { viewModel.resetTemplate(template.id) }) {
+                                if (template.isPreset) {
+                                    TextButton(onClick = { viewModel.reset(template) }) {
                                         Text("Reset")
                                     }
                                 } else {
-                                    TextButton(onClick = { viewModel.deleteTemplate(template.id) }) {
+                                    TextButton(onClick = { viewModel.delete(template) }) {
                                         Text("Delete")
                                     }
                                 }
@@ -179,11 +186,11 @@ fun TemplatesScreen(
                         // A null `editingTemplate` means create mode. A blank title becomes
                         // "Untitled", the body may stay empty, and the new template takes the
                         // occasion of the current tab.
-                        viewModel.addTemplate(draftTitle.ifBlank { "Untitled" }, draftBody, selectedType)
+                        viewModel.save(MessageTemplate(title = draftTitle.ifBlank { "Untitled" }, body = draftBody, isPreset = false, isSelected = false, occasionType = selectedType))
                     } else {
                         // `copy` keeps the id, occasion and default flag. A blank title keeps the
                         // previous title rather than saving an empty one.
-                        viewModel.updateTemplate(
+                        viewModel.save(
                             template.copy(title = draftTitle.ifBlank { template.title }, body = draftBody),
                         )
                     }

@@ -45,4 +45,10 @@ class TemplatesViewModel @Inject constructor(
     fun delete(template: MessageTemplate) {
         viewModelScope.launch { templates.delete(template) }
     }
+
+    /** Puts back the text of the preset with the same title and occasion; other templates stay as they are. */
+    fun reset(template: MessageTemplate) {
+        val preset = MessageTemplate.PRESETS.firstOrNull { it.title == template.title && it.occasionType == template.occasionType } ?: return
+        save(template.copy(body = preset.body))
+    }
 }

@@ -39,6 +39,12 @@ interface MessageHistoryDao {
     @Query("SELECT * FROM message_history WHERE contact_id = :contactId AND birthday_date = :birthdayDate AND occasion_type = :occasionType ORDER BY sent_at DESC LIMIT 1")
     suspend fun findSentToday(contactId: Long, birthdayDate: String, occasionType: String): MessageHistoryEntity?
 
+    /**
+     * Counts the rows with the given status for this contact, date and occasion.
+     */
+    @Query("SELECT COUNT(*) FROM message_history WHERE contact_id = :contactId AND birthday_date = :birthdayDate AND occasion_type = :occasionType AND status = :status")
+    suspend fun countWithStatus(contactId: Long, birthdayDate: String, occasionType: String, status: String): Int
+
     @Insert(onConflict = OnConflictStrategy.ABORT)
     suspend fun insertAll(entities: List<MessageHistoryEntity>)
 
