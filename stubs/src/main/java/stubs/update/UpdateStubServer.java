@@ -142,7 +142,8 @@ public final class UpdateStubServer {
 
   private void handle(HttpExchange exchange) throws IOException {
     String path = exchange.getRequestURI().getPath();
-    if (!exchange.getRequestMethod().equals("GET")) {
+    String method = exchange.getRequestMethod();
+    if (!method.equals("GET") && !method.equals("HEAD")) {
       send(exchange, 405, "text/plain; charset=UTF-8", new byte[0]);
     } else if (path.equals(POLICY_PATH)) {
       send(exchange, 200, "application/json; charset=UTF-8",
@@ -158,6 +159,11 @@ public final class UpdateStubServer {
   private static void send(HttpExchange exchange, int status, String contentType, byte[] body)
       throws IOException {
     exchange.getResponseHeaders().set("Content-Type", contentType);
+    if (exchange.getRequestMethod().equals("HEAD")) {
+      exchange.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+      exchange.sendResponseHeaders(status, -1);
+      return;
+    }
     exchange.sendResponseHeaders(status, body.length > 0 ? body.length : -1);
     if (body.length > 0) {
       try (OutputStream out = exchange.getResponseBody()) {

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -19,6 +20,7 @@ public final class AppViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // This string must match the StringKey on binds exactly. Both name AppViewModel, so a
       // mismatch splits the key set from the ViewModel map.
@@ -34,6 +36,7 @@ public final class AppViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.example.birthdaymanager.presentation.AppViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(AppViewModel viewModel);
   }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -19,6 +20,7 @@ public final class CalendarViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Keep this equal to the StringKey on binds. The key set and the ViewModel map must name
       // CalendarViewModel by the same fully qualified string.
@@ -34,6 +36,7 @@ public final class CalendarViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.example.birthdaymanager.presentation.calendar.CalendarViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(CalendarViewModel viewModel);
   }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -26,6 +27,7 @@ public final class ExcelImportViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.example.birthdaymanager.presentation.excel.ExcelImportViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(ExcelImportViewModel vm);
   }
 
@@ -36,6 +38,7 @@ public final class ExcelImportViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Keep in step with the StringKey in BindsModule.
       return "com.example.birthdaymanager.presentation.excel.ExcelImportViewModel";

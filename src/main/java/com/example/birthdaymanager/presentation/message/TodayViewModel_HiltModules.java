@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -26,6 +27,7 @@ public final class TodayViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.example.birthdaymanager.presentation.message.TodayViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(TodayViewModel vm);
   }
 
@@ -36,6 +38,7 @@ public final class TodayViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Keep identical to the StringKey in BindsModule.
       return "com.example.birthdaymanager.presentation.message.TodayViewModel";

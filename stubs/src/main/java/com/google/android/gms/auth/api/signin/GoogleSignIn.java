@@ -1,9 +1,11 @@
 // Stand-in for com.google.android.gms.auth.api.signin.GoogleSignIn from play-services-auth
 // (Google Sign-In runs in Google Play services, which is not here). The account chosen in
 // Android's account chooser becomes the signed-in account and is kept in this stand-in's
-// SharedPreferences as the last signed-in account until sign-out.
+// SharedPreferences as the last signed-in account until sign-out. GoogleSignInAccount and
+// GoogleSignInOptions are the real classes, which play-services-base carries.
 package com.google.android.gms.auth.api.signin;
 
+import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +26,6 @@ public final class GoogleSignIn {
 
   private static final String PREFS_NAME = "stub_google_sign_in";
   private static final String KEY_ACCOUNT_NAME = "account_name";
-  private static final String KEY_ACCOUNT_TYPE = "account_type";
 
   /**
    * The application context from the last getClient / getLastSignedInAccount call;
@@ -39,40 +40,38 @@ public final class GoogleSignIn {
     return new GoogleSignInClient(remember(context));
   }
 
-  /** The chosen account of the chooser's result, which then is the last signed-in account. */
+  /**
+   * The account chosen in the chooser's result (AccountManager.KEY_ACCOUNT_NAME), which then is
+   * the last signed-in account; a result without one fails with an ApiException.
+   */
   public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
     String name = data == null ? null : data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
     if (name == null || name.isEmpty()) {
       return Tasks.forException(
           new ApiException(new Status(SIGN_IN_CANCELLED, "No account was chosen")));
     }
-    String type = data.getStringExtra(AccountManager.KEY_ACCOUNT_TYPE);
-    if (type == null || type.isEmpty()) {
-      type = GOOGLE_ACCOUNT_TYPE;
-    }
     Context context = appContext;
     if (context != null) {
-      prefs(context)
-          .edit()
-          .putString(KEY_ACCOUNT_NAME, name)
-          .putString(KEY_ACCOUNT_TYPE, type)
-          .commit();
+      prefs(context).edit().putString(KEY_ACCOUNT_NAME, name).commit();
     }
-    return Tasks.forResult(new GoogleSignInAccount(name, type));
+    return Tasks.forResult(GoogleSignInAccount.fromAccount(new Account(name, GOOGLE_ACCOUNT_TYPE)));
   }
 
-  /** The account kept from the last sign-in, or null after sign-out or before any sign-in. */
+  /**
+   * The account kept from the last sign-in, or null after sign-out or before any sign-in. Its
+   * email is the account name; the real GoogleSignInAccount.fromAccount leaves id and display
+   * name unset, so callers fall back to the email and the text before "@".
+   */
   public static GoogleSignInAccount getLastSignedInAccount(Context context) {
-    SharedPreferences prefs = prefs(remember(context));
-    String name = prefs.getString(KEY_ACCOUNT_NAME, null);
+    String name = prefs(remember(context)).getString(KEY_ACCOUNT_NAME, null);
     if (name == null) {
       return null;
     }
-    return new GoogleSignInAccount(name, prefs.getString(KEY_ACCOUNT_TYPE, GOOGLE_ACCOUNT_TYPE));
+    return GoogleSignInAccount.fromAccount(new Account(name, GOOGLE_ACCOUNT_TYPE));
   }
 
   static void forgetAccount(Context context) {
-    prefs(context).edit().remove(KEY_ACCOUNT_NAME).remove(KEY_ACCOUNT_TYPE).commit();
+    prefs(context).edit().remove(KEY_ACCOUNT_NAME).commit();
   }
 
   private static Context remember(Context context) {
