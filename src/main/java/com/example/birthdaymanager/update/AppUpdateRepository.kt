@@ -98,7 +98,7 @@ object AppUpdateRepository {
                 }
             }
             if (total > 0 && copied != total) throw IOException("Update download was incomplete.")
-            onProgress(100)
+            if (lastPercent != 100) onProgress(100)
             target
         } catch (e: Exception) {
             target.delete()

@@ -25,7 +25,7 @@ fun MainScreen(navController: NavHostController, viewModel: AppViewModel) {
     val currentRoute = currentEntry?.destination?.route ?: Routes.Home
 
     Scaffold(
-        bottomBar = NavigationBarContent(currentRoute = currentRoute, navController = tabNavController),
+        bottomBar = { NavigationBarContent(currentRoute = currentRoute, navController = tabNavController).invoke() },
     ) { padding ->
         NavHost(
             navController = tabNavController,
