@@ -25,6 +25,10 @@ class StartApp {
 
     @Test
     fun start() {
+        // No update server is named here unless the caller gives one (see README).
+        if (System.getProperty("birthdaymanager.update.url") == null) {
+            System.setProperty("birthdaymanager.update.url", "http://127.0.0.1:9/app/update.json")
+        }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
         val view = activity.window.decorView
