@@ -46,7 +46,7 @@ object DataSupport {
      */
     class AppState(private val settings: suspend (SettingsRepositoryImpl) -> Unit = {}) : ExternalResource() {
         override fun before() {
-            TestSupport.drive // points the app at the stand-ins before anything starts
+            TestSupport.driveRootUrl // points the app at the stand-ins before anything starts
             WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
             clearSettings()
             runBlocking { settings(injectedReceiver().settingsRepository) }

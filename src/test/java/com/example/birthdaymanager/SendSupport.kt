@@ -3,6 +3,7 @@ package com.example.birthdaymanager
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.telephony.SmsManager
 import android.telephony.SubscriptionManager
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
@@ -13,6 +14,7 @@ import com.example.birthdaymanager.integration.wisher.MessageSendActivity
 import com.example.birthdaymanager.presentation.AppViewModel
 import com.example.birthdaymanager.presentation.MainActivity
 import com.example.birthdaymanager.presentation.people.ContactEditorViewModel
+import java.time.Duration
 import java.time.LocalDate
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -67,11 +69,13 @@ object SendSupport {
 
     /**
      * Waits until the app has sent [count] SMS, taking each one off Robolectric's SmsManager as it
-     * goes out (it keeps only the last); returns destination to text.
+     * goes out (it keeps only the last); returns destination to text. The main looper's clock is
+     * moved on as it waits, since the app pauses between messages.
      */
     fun collectSms(rule: AndroidComposeTestRule<*, *>, count: Int): List<Pair<String, String>> {
         val sent = mutableListOf<Pair<String, String>>()
         DataSupport.waitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             sms().lastSentMultipartTextMessageParams?.let {
                 sent += it.destinationAddress to it.parts.joinToString("")
                 sms().clearLastSentMultipartTextMessageParams()
@@ -88,6 +92,7 @@ object SendSupport {
     fun runSender(rule: AndroidComposeTestRule<*, MainActivity>): Pair<Intent, Intent?> {
         var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         DataSupport.waitUntil {
+            rule.waitForIdle() // the launch follows a recomposition
             started = shadowOf(rule.activity).nextStartedActivityForResult
             started != null
         }

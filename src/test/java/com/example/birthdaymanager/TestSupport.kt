@@ -17,11 +17,17 @@ import stubs.update.UpdateStubServer
 /** Shared steps of the tests that drive the app from its start. */
 object TestSupport {
 
-    /** The Drive stand-in on this machine, which the app's Drive client is pointed at. */
-    val drive by lazy { DriveStubServer.start(0) }
+    /**
+     * The root URL of the Drive stand-in on this machine, which the app's Drive client is pointed
+     * at. One server per JVM: each Robolectric sandbox has its own copy of this object, but the
+     * system property is shared.
+     */
+    val driveRootUrl: String = System.getProperty(DRIVE_ROOT_URL)
+        ?: "http://127.0.0.1:${DriveStubServer.start(0).address.port}/".also { System.setProperty(DRIVE_ROOT_URL, it) }
+
+    private const val DRIVE_ROOT_URL = "birthdaymanager.drive.rootUrl"
 
     init {
-        System.setProperty("birthdaymanager.drive.rootUrl", "http://127.0.0.1:${drive.address.port}/")
         // Nothing listens here unless a test starts the update stand-in on it: no update offered.
         System.setProperty("birthdaymanager.update.url", "http://127.0.0.1:9/app/update.json")
     }

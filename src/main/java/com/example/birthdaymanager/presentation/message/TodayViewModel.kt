@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -71,9 +72,13 @@ class TodayViewModel @Inject constructor(
     private var forceResend = false
     private var smsFallback = false
 
+    private var refreshJob: Job? = null
+
     fun refresh() {
         _accessibilityOn.value = sender.isAccessibilityEnabled()
-        viewModelScope.launch {
+        // A newer refresh replaces one still preparing, so an older snapshot can't overwrite it.
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch {
             // Prepares from the current snapshot of today. That snapshot stays empty until today
             // has a collector and has emitted.
             _wishes.value = sender.prepare(today.value)
