@@ -18,10 +18,7 @@ import com.example.birthdaymanager.data.local.BirthdayDatabase
 import com.example.birthdaymanager.data.local.mapper.toDomain
 import com.example.birthdaymanager.data.local.mapper.toEntity
 import com.example.birthdaymanager.domain.model.Contact
-import com.example.birthdaymanager.notification.BirthdayAlarmReceiver
-import com.example.birthdaymanager.notification.BirthdayAlarmReceiver_GeneratedInjector
 import com.example.birthdaymanager.presentation.MainActivity
-import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
 import java.io.File
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
@@ -33,13 +30,7 @@ import org.robolectric.Shadows.shadowOf
 object PeopleSupport {
 
     /** The app's own database, reached as the alarm receiver gets it (its Hilt injector). */
-    fun database(): BirthdayDatabase {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val receiver = BirthdayAlarmReceiver()
-        (BroadcastReceiverComponentManager.generatedComponent(context) as BirthdayAlarmReceiver_GeneratedInjector)
-            .injectBirthdayAlarmReceiver(receiver)
-        return receiver.database
-    }
+    fun database(): BirthdayDatabase = DataSupport.injectedReceiver().database
 
     /** Stores a person as the app stores one; [mobile] is the E.164 number. */
     fun addPerson(
