@@ -89,11 +89,44 @@ class ContactEditorTest {
         field("Name").performTextReplacement("Asha Menon")
         field("Mobile Number").performTextReplacement("9812345678")
         rule.onNodeWithText("Save").performScrollTo().performClick()
+        waitFor(rule, "👥 People") // back on the list once the save is stored
         waitFor(rule, "Asha Menon")
 
         val saved = storedPeople().single()
         assertEquals(listOf(id, "Asha Menon", "+919812345678", LocalDate.of(1990, 5, 17)),
             listOf(saved.id, saved.name, saved.mobileNumber, saved.birthDate))
+    }
+
+    /** Issue 17: a number that another person already has is refused, on add and on edit. */
+    @Test
+    fun aNumberThatAnotherPersonHasIsRefused() {
+        addPerson("Asha Rao", "+919876543210", LocalDate.of(1990, 5, 17))
+        addPerson("Ravi Kumar", "+919845011223", LocalDate.of(1994, 12, 17))
+        start("editor-duplicate@gmail.com")
+        openAdd()
+        field("Name").performTextInput("Ravi K")
+        field("Mobile Number").performTextInput("98450 11223")
+        pickBirthDate(LocalDate.of(1994, 12, 17))
+        rule.onNodeWithText("Save Person").performScrollTo().performClick()
+        waitFor(rule, "Another person already has this number")
+        assertEquals(2, storedPeople().size)
+
+        rule.onNodeWithContentDescription("Back").performClick()
+        rule.onNodeWithText("Discard").performClick()
+        waitFor(rule, "Asha Rao")
+        rule.onNodeWithText("Asha Rao").performClick()
+        waitFor(rule, "Edit Person")
+        field("Mobile Number").performTextReplacement("9845011223")
+        rule.onNodeWithText("Save").performScrollTo().performClick()
+        waitFor(rule, "Another person already has this number")
+        assertEquals(listOf("+919845011223", "+919876543210"), storedPeople().map { it.mobileNumber }.sorted())
+
+        field("Mobile Number").performTextReplacement("9876543210") // her own number again
+        field("Name").performTextReplacement("Asha Menon")
+        rule.onNodeWithText("Save").performScrollTo().performClick()
+        waitFor(rule, "👥 People") // back on the list once the save is stored
+        waitFor(rule, "Asha Menon")
+        assertEquals(listOf("Asha Menon", "Ravi Kumar"), storedPeople().map { it.name }.sorted())
     }
 
     /**

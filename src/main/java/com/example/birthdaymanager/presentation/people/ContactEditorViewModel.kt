@@ -7,6 +7,7 @@ import com.example.birthdaymanager.domain.model.Contact
 import com.example.birthdaymanager.domain.model.CountryCode
 import com.example.birthdaymanager.domain.repository.ContactRepository
 import com.example.birthdaymanager.domain.repository.SettingsRepository
+import com.example.birthdaymanager.domain.usecase.DuplicateContactUseCase
 import com.example.birthdaymanager.utils.PhoneNumberNormalizer
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -99,7 +100,7 @@ class ContactEditorViewModel @Inject constructor(
     fun save(onDone: () -> Unit) {
         viewModelScope.launch {
             val s = _state.value
-            // Checks run in order: name, then number, then dates. Only the first failure is shown,
+            // Checks run in order: name, then number, then number owner, then dates. Only the first failure is shown,
             // and nothing is saved.
             if (s.name.isBlank()) {
                 _state.value = s.copy(error = "Name is required")
@@ -109,6 +110,10 @@ class ContactEditorViewModel @Inject constructor(
             // The null check also lets e164 be used as a non-null number below.
             if (!normalized.success || normalized.e164 == null) {
                 _state.value = s.copy(error = normalized.error ?: "Invalid mobile number")
+                return@launch
+            }
+            if (DuplicateContactUseCase(contacts).exists(normalized.e164, s.id)) {
+                _state.value = s.copy(error = "Another person already has this number")
                 return@launch
             }
             if (s.birthDate == null && s.anniversaryDate == null) {
