@@ -87,9 +87,13 @@ object SendSupport {
 
     /**
      * Answers the app's launch of its sender activity: takes the started intent, runs the real
-     * MessageSendActivity on it and hands its result back. Returns the intent and the result.
+     * MessageSendActivity on it and hands its result back; [answer] runs on the sender once it is
+     * started. Returns the intent and the result.
      */
-    fun runSender(rule: AndroidComposeTestRule<*, MainActivity>): Pair<Intent, Intent?> {
+    fun runSender(
+        rule: AndroidComposeTestRule<*, MainActivity>,
+        answer: (MessageSendActivity) -> Unit = {},
+    ): Pair<Intent, Intent?> {
         var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         DataSupport.waitUntil {
             rule.waitForIdle() // the launch follows a recomposition
@@ -98,6 +102,7 @@ object SendSupport {
         }
         val request = started!!.intent
         val sender = Robolectric.buildActivity(MessageSendActivity::class.java, request).setup().get()
+        answer(sender)
         DataSupport.waitUntil { sender.isFinishing }
         val result = shadowOf(sender).resultIntent
         shadowOf(rule.activity).receiveResult(request, shadowOf(sender).resultCode, result)

@@ -1,7 +1,9 @@
 package com.example.birthdaymanager
 
+import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.provider.Settings
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -15,6 +17,7 @@ import com.example.birthdaymanager.SendSupport.number
 import com.example.birthdaymanager.TestSupport.waitFor
 import com.example.birthdaymanager.domain.model.MessageChannel
 import com.example.birthdaymanager.integration.secondaryapp.SecondaryAppContract
+import com.example.birthdaymanager.integration.wisher.MessageSendActivity
 import com.example.birthdaymanager.presentation.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -64,6 +67,51 @@ class TodayTest {
         PeopleSupport.openTab(rule, "History")
         waitFor(rule, "Sita")
         assertEquals(2, rule.onAllNodesWithText("✓ Sent").fetchSemanticsNodes().size)
+    }
+
+    /**
+     * Issue 18: with the SMS permissions not granted, the sender asks for them before sending;
+     * the request is answered as the device does, granting when [grant] is true.
+     */
+    private fun answerSmsRequest(sender: MessageSendActivity, grant: Boolean) {
+        val asked = shadowOf(sender).lastRequestedPermission ?: return // already granted
+        assertEquals(listOf(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE), asked.requestedPermissions.toList())
+        if (grant) shadowOf(DataSupport.app).grantPermissions(*asked.requestedPermissions)
+        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        sender.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { result })
+    }
+
+    private fun openTodayWithoutSmsPermission(vararg names: String) {
+        openToday(MessageChannel.TEXT, *names)
+        shadowOf(DataSupport.app).denyPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE)
+    }
+
+    @Test
+    fun smsPermissionsAreAskedForAndGrantedTheWishesGoOut() {
+        openTodayWithoutSmsPermission("Ravi", "Sita")
+        sendToEveryone()
+        val sent = List(2) {
+            SendSupport.runSender(rule) { answerSmsRequest(it, grant = true) }
+            SendSupport.collectSms(rule, 1).single()
+        }
+        assertEquals(setOf(number(0), number(1)), sent.map { it.first }.toSet())
+        waitFor(rule, "✓ All wishes processed")
+        rule.onNodeWithContentDescription("Back").performClick()
+        PeopleSupport.openTab(rule, "History")
+        waitFor(rule, "Sita")
+        assertEquals(2, rule.onAllNodesWithText("✓ Sent").fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun smsPermissionsDeniedSendNothingAndRecordTheWishFailed() {
+        openTodayWithoutSmsPermission("Ravi")
+        sendToEveryone()
+        val (_, result) = SendSupport.runSender(rule) { answerSmsRequest(it, grant = false) }
+        assertEquals(listOf(number(0)), result!!.getStringArrayListExtra(SecondaryAppContract.EXTRA_FAILED_NUMBERS))
+        assertEquals(null, SendSupport.sms().lastSentMultipartTextMessageParams)
+        rule.onNodeWithContentDescription("Back").performClick()
+        PeopleSupport.openTab(rule, "History")
+        waitFor(rule, "Failed")
     }
 
     /** Without WhatsApp installed the sender returns the number as not sent; the retry goes as SMS. */
