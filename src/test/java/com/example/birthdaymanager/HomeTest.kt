@@ -10,12 +10,15 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
 import com.example.birthdaymanager.SendSupport.addPeople
 import com.example.birthdaymanager.SendSupport.birthdayIn
 import com.example.birthdaymanager.SendSupport.number
 import com.example.birthdaymanager.TestSupport.waitFor
 import com.example.birthdaymanager.domain.model.MessageChannel
 import com.example.birthdaymanager.presentation.MainActivity
+import com.example.birthdaymanager.presentation.people.ContactEditorViewModel
+import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -97,6 +100,26 @@ class HomeTest {
         rule.waitForIdle()
         assertNull(SendSupport.sms().lastSentMultipartTextMessageParams)
         assertTrue(rule.onAllNodesWithText("SMS sent").fetchSemanticsNodes().isEmpty())
+    }
+
+    /** Issue 19: {AGE} and {YEARS} in a person's own messages are filled when the wishes go out. */
+    @Test
+    fun customMessagesGetTheAgeAndTheYearsMarried() {
+        TestSupport.signIn(rule, "home-age@gmail.com")
+        SendSupport.grantSms()
+        val editor = ViewModelProvider(rule.activity)[ContactEditorViewModel::class.java]
+        editor.update {
+            copy(name = "Ravi", mobile = number(0), birthDate = birthdayIn(0), anniversaryDate = LocalDate.now().minusYears(4),
+                message = "Turning {AGE} today, {NAME}!", anniversaryMessage = "{YEARS} years married, {NAME}!")
+        }
+        var saved = false
+        editor.save { saved = true }
+        DataSupport.waitUntil { saved }
+        waitFor(rule, "Ravi")
+
+        rule.onNodeWithText(sendNow).performClick()
+        rule.onNodeWithText("Send SMS").performClick()
+        assertEquals(setOf("Turning 32 today, Ravi!", "4 years married, Ravi!"), SendSupport.collectSms(rule, 2).map { it.second }.toSet())
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.example.birthdaymanager.utils
 import com.example.birthdaymanager.domain.model.Contact
 import com.example.birthdaymanager.domain.model.MessageTemplate
 import com.example.birthdaymanager.domain.model.OccasionType
+import java.time.LocalDate
 
 object WishMessageResolver {
 
@@ -21,12 +22,14 @@ object WishMessageResolver {
     }
 
     /**
-     * The {OCCASION} placeholder gets the lowercased label.
+     * The {OCCASION} placeholder gets the lowercased label. {AGE} and {YEARS} get the years from
+     * the birth and anniversary dates to this year's occasion, or nothing when that date is unset.
      */
     fun render(
         contact: Contact,
         type: OccasionType,
         selectedByOccasion: Map<OccasionType, MessageTemplate>,
+        today: LocalDate = LocalDate.now(),
     ): String =
         TemplateRenderer.render(
             template = resolveBody(contact, type, selectedByOccasion),
@@ -34,6 +37,8 @@ object WishMessageResolver {
             relation = contact.relation,
             occasion = type.label.lowercase(),
         )
+            .replace("{AGE}", contact.birthDate?.let { "${today.year - it.year}" }.orEmpty())
+            .replace("{YEARS}", contact.anniversaryDate?.let { "${today.year - it.year}" }.orEmpty())
 
     /**
      * Uses the first preset; first() throws if that preset list is empty.

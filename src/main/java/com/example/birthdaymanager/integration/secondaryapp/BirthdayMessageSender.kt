@@ -50,7 +50,7 @@ class BirthdayMessageSender @Inject constructor(
                 .map { (occasionType, _) ->
                     PreparedWish(
                         contact = contact,
-                        message = WishMessageResolver.render(contact, occasionType, templates.mapNotNull { (k, v) -> v?.let { k to it } }.toMap()),
+                        message = WishMessageResolver.render(contact, occasionType, templates.mapNotNull { (k, v) -> v?.let { k to it } }.toMap(), today),
                         alreadySent = historyRepository.hasSentToday(
                             contact.id,
                             todayIso,
