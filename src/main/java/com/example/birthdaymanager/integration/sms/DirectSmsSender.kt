@@ -77,3 +77,8 @@ class DirectSmsSender @Inject constructor(
         }
     }
 }
+
+/** The permissions an SMS send asks for that [context] doesn't hold yet: SEND_SMS, then READ_PHONE_STATE for the SIM choice. */
+fun missingSmsPermissions(context: Context): List<String> =
+    listOf(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE)
+        .filter { ContextCompat.checkSelfPermission(context, it) != PackageManager.PERMISSION_GRANTED }

@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.example.birthdaymanager.domain.model.OccasionType
+import com.example.birthdaymanager.integration.sms.missingSmsPermissions
 
 @Composable
 fun DashboardScreen(
@@ -180,8 +181,7 @@ internal fun startSmsSend(
     // Only permissions not yet granted are requested. READ_PHONE_STATE is asked for together with
     // SEND_SMS, but the launcher callback sends as soon as SEND_SMS is granted, even if
     // READ_PHONE_STATE is denied.
-    val needed = listOf(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE)
-        .filter { ContextCompat.checkSelfPermission(context, it) != PackageManager.PERMISSION_GRANTED }
+    val needed = missingSmsPermissions(context)
     // With both permissions already granted, sending starts at once and no permission prompt
     // appears.
     if (needed.isEmpty()) model.sendMissedSms() else launcher.launch(needed.toTypedArray())
