@@ -10,14 +10,12 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.ViewModelProvider
 import com.example.birthdaymanager.SendSupport.addPeople
 import com.example.birthdaymanager.SendSupport.birthdayIn
 import com.example.birthdaymanager.SendSupport.number
 import com.example.birthdaymanager.TestSupport.waitFor
 import com.example.birthdaymanager.domain.model.MessageChannel
 import com.example.birthdaymanager.presentation.MainActivity
-import com.example.birthdaymanager.presentation.people.ContactEditorViewModel
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -107,14 +105,10 @@ class HomeTest {
     fun customMessagesGetTheAgeAndTheYearsMarried() {
         TestSupport.signIn(rule, "home-age@gmail.com")
         SendSupport.grantSms()
-        val editor = ViewModelProvider(rule.activity)[ContactEditorViewModel::class.java]
-        editor.update {
+        SendSupport.savePerson(rule) {
             copy(name = "Ravi", mobile = number(0), birthDate = birthdayIn(0), anniversaryDate = LocalDate.now().minusYears(4),
                 message = "Turning {AGE} today, {NAME}!", anniversaryMessage = "{YEARS} years married, {NAME}!")
         }
-        var saved = false
-        editor.save { saved = true }
-        DataSupport.waitUntil { saved }
         waitFor(rule, "Ravi")
 
         rule.onNodeWithText(sendNow).performClick()

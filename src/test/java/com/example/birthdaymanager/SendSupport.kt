@@ -14,6 +14,7 @@ import com.example.birthdaymanager.integration.wisher.MessageSendActivity
 import com.example.birthdaymanager.presentation.AppViewModel
 import com.example.birthdaymanager.presentation.MainActivity
 import com.example.birthdaymanager.presentation.people.ContactEditorViewModel
+import com.example.birthdaymanager.presentation.people.EditorState
 import java.time.Duration
 import java.time.LocalDate
 import org.robolectric.Robolectric
@@ -27,16 +28,21 @@ object SendSupport {
     fun birthdayIn(daysFromToday: Long): LocalDate = LocalDate.now().plusDays(daysFromToday).minusYears(32)
 
     /**
-     * Adds people (name to birth date) as the editor screen does: its view model's update, then save.
+     * Saves one person as the editor screen does: its view model's update with [edit], then save.
      * Both run on the main thread back to back, so the editor's own start-up load can't come between.
      */
-    fun addPeople(rule: AndroidComposeTestRule<*, MainActivity>, vararg people: Pair<String, LocalDate>) {
+    fun savePerson(rule: AndroidComposeTestRule<*, MainActivity>, edit: EditorState.() -> EditorState) {
         val editor = ViewModelProvider(rule.activity)[ContactEditorViewModel::class.java]
-        var saved = 0
+        var saved = false
+        editor.update(edit)
+        editor.save { saved = true }
+        DataSupport.waitUntil { saved }
+    }
+
+    /** Adds people (name to birth date) through [savePerson], the i-th with mobile [number] (i). */
+    fun addPeople(rule: AndroidComposeTestRule<*, MainActivity>, vararg people: Pair<String, LocalDate>) {
         people.forEachIndexed { i, (name, birthDate) ->
-            editor.update { copy(name = name, mobile = number(i), birthDate = birthDate, anniversaryDate = null) }
-            editor.save { saved++ }
-            DataSupport.waitUntil { saved == i + 1 }
+            savePerson(rule) { copy(name = name, mobile = number(i), birthDate = birthDate, anniversaryDate = null) }
         }
     }
 

@@ -55,9 +55,14 @@ class TodayTest {
     @Test
     fun sendToEveryoneBySmsGoesThroughTheSenderAndIsRecordedSent() {
         openToday(MessageChannel.TEXT, "Ravi", "Sita")
+        sendRaviAndSitaBySmsAndSeeThemSent()
+    }
+
+    /** Sends to everyone (Ravi and Sita) by SMS through the sender, [answer] running on each, and checks History. */
+    private fun sendRaviAndSitaBySmsAndSeeThemSent(answer: (MessageSendActivity) -> Unit = {}) {
         sendToEveryone()
         val sent = List(2) {
-            assertEquals("text", messageType(SendSupport.runSender(rule).first))
+            assertEquals("text", messageType(SendSupport.runSender(rule, answer).first))
             SendSupport.collectSms(rule, 1).single()
         }
         assertEquals(setOf(number(0), number(1)), sent.map { it.first }.toSet())
@@ -75,6 +80,8 @@ class TodayTest {
      */
     private fun answerSmsRequest(sender: MessageSendActivity, grant: Boolean) {
         val asked = shadowOf(sender).lastRequestedPermission ?: return // already granted
+        // The system's request screen is taken off the started activities, so the next send is found.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(sender).nextStartedActivityForResult.intent.action)
         assertEquals(listOf(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE), asked.requestedPermissions.toList())
         if (grant) shadowOf(DataSupport.app).grantPermissions(*asked.requestedPermissions)
         val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
@@ -89,17 +96,7 @@ class TodayTest {
     @Test
     fun smsPermissionsAreAskedForAndGrantedTheWishesGoOut() {
         openTodayWithoutSmsPermission("Ravi", "Sita")
-        sendToEveryone()
-        val sent = List(2) {
-            SendSupport.runSender(rule) { answerSmsRequest(it, grant = true) }
-            SendSupport.collectSms(rule, 1).single()
-        }
-        assertEquals(setOf(number(0), number(1)), sent.map { it.first }.toSet())
-        waitFor(rule, "✓ All wishes processed")
-        rule.onNodeWithContentDescription("Back").performClick()
-        PeopleSupport.openTab(rule, "History")
-        waitFor(rule, "Sita")
-        assertEquals(2, rule.onAllNodesWithText("✓ Sent").fetchSemanticsNodes().size)
+        sendRaviAndSitaBySmsAndSeeThemSent { answerSmsRequest(it, grant = true) }
     }
 
     @Test
