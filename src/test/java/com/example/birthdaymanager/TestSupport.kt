@@ -52,7 +52,8 @@ object TestSupport {
             .putExtra(AccountManager.KEY_ACCOUNT_NAME, email)
             .putExtra(AccountManager.KEY_ACCOUNT_TYPE, "com.google")
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, chosen)
-        waitFor(rule, "Home")
+        // Home's tab shows while the dashboard is still loading; its buttons come with the data.
+        waitFor(rule, "Open Today to send via WhatsApp")
     }
 
     /** Waits (up to 10 s) until a node with [text] shows, letting background work finish. */
