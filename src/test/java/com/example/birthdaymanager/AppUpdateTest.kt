@@ -17,6 +17,7 @@ import com.example.birthdaymanager.SettingsSupport.waitFor
 import com.example.birthdaymanager.presentation.MainActivity
 import com.example.birthdaymanager.update.AppUpdateRepository
 import com.example.birthdaymanager.update.AppUpdateViewModel
+import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
@@ -45,6 +46,7 @@ class AppUpdateTest {
     private val apk = UpdateStubServer.dummyApk()
     private lateinit var scenario: ActivityScenario<MainActivity>
     private lateinit var activity: MainActivity
+    private lateinit var server: HttpServer
 
     /** No update server for other tests; and this process's static state reset before and after. */
     @Before
@@ -68,6 +70,14 @@ class AppUpdateTest {
         val percents = Collections.synchronizedList(mutableListOf<Int>())
         CoroutineScope(Dispatchers.Unconfined).launch {
             ViewModelProvider(activity)[AppUpdateViewModel::class.java].ui.collect { if (it.downloading) percents += it.percent }
+        }
+        // The file goes out once the download's start is seen here: the app sets its progress from
+        // the download's thread, and a download over before the app's next step on the main thread
+        // would leave nothing to see.
+        server.createContext("/app/birthday-manager-1.0.2.apk") { exchange ->
+            repeat(1000) { if (percents.isEmpty()) Thread.sleep(10) }
+            exchange.sendResponseHeaders(200, apk.size.toLong())
+            exchange.responseBody.use { it.write(apk) }
         }
         rule.onNodeWithText("Update now").performClick()
         val installer = waitForStarted(Intent.ACTION_VIEW)
@@ -129,7 +139,7 @@ class AppUpdateTest {
 
     /** Serves [policy] (none: the unreachable address stays) and starts the app. */
     private fun start(policy: String?) {
-        if (policy != null) TestSupport.serveUpdate(policy, apk)
+        if (policy != null) server = TestSupport.serveUpdate(policy, apk)
         scenario = ActivityScenario.launch(MainActivity::class.java)
         scenario.onActivity { activity = it }
         waitFor(rule, "Continue with Google")

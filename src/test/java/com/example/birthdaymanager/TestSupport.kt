@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.example.birthdaymanager.presentation.MainActivity
+import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import stubs.drive.DriveStubServer
@@ -33,9 +34,10 @@ object TestSupport {
     }
 
     /** Points the app's update check at an update stand-in serving [policyJson]. */
-    fun serveUpdate(policyJson: String, apk: ByteArray) {
+    fun serveUpdate(policyJson: String, apk: ByteArray): HttpServer {
         val server = UpdateStubServer.start(0, policyJson, apk)
         System.setProperty("birthdaymanager.update.url", "http://127.0.0.1:${server.address.port}/app/update.json")
+        return server
     }
 
     /**
