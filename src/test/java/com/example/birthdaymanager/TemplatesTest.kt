@@ -39,9 +39,12 @@ class TemplatesTest {
         waitFor(rule, "Simple")
     }
 
-    /** Scrolls the list to the card showing [text] (the default screen shows only a few). */
+    /**
+     * Scrolls the list to the card showing [text] (the default screen shows only a few), waiting
+     * for the list to show what was just stored.
+     */
     private fun show(text: String) {
-        rule.onNode(hasScrollAction()).performScrollToNode(hasText(text))
+        rule.waitUntil(10_000) { runCatching { rule.onNode(hasScrollAction()).performScrollToNode(hasText(text)) }.isSuccess }
     }
 
     /** Fills the open editor's body (and title when given) and saves. */
