@@ -57,14 +57,19 @@ class ContactEditorTest {
         rule.onNodeWithText("OK").performClick()
     }
 
+    /** Fills a new person's name, mobile number and birth date in the open editor and saves. */
+    private fun fillAndSave(name: String, mobile: String, birthDate: LocalDate) {
+        field("Name").performTextInput(name)
+        field("Mobile Number").performTextInput(mobile)
+        pickBirthDate(birthDate)
+        rule.onNodeWithText("Save Person").performScrollTo().performClick()
+    }
+
     @Test
     fun addingAPersonRejectsAnInvalidNumberThenSavesItNormalisedAndShowsItInPeople() {
         start("editor-add@gmail.com")
         openAdd()
-        field("Name").performTextInput("Ravi Kumar")
-        field("Mobile Number").performTextInput("12345")
-        pickBirthDate(LocalDate.of(1995, 8, 20))
-        rule.onNodeWithText("Save Person").performScrollTo().performClick()
+        fillAndSave("Ravi Kumar", "12345", LocalDate.of(1995, 8, 20))
         waitFor(rule, "Invalid mobile number for India")
         rule.onNodeWithText("Add Person").assertExists()
         assertEquals(0, storedPeople().size)
@@ -104,10 +109,7 @@ class ContactEditorTest {
         addPerson("Ravi Kumar", "+919845011223", LocalDate.of(1994, 12, 17))
         start("editor-duplicate@gmail.com")
         openAdd()
-        field("Name").performTextInput("Ravi K")
-        field("Mobile Number").performTextInput("98450 11223")
-        pickBirthDate(LocalDate.of(1994, 12, 17))
-        rule.onNodeWithText("Save Person").performScrollTo().performClick()
+        fillAndSave("Ravi K", "98450 11223", LocalDate.of(1994, 12, 17))
         waitFor(rule, "Another person already has this number")
         assertEquals(2, storedPeople().size)
 
