@@ -3,15 +3,18 @@ package com.example.birthdaymanager
 import androidx.test.core.app.ActivityScenario
 import com.example.birthdaymanager.DataSupport.app
 import com.example.birthdaymanager.DataSupport.person
+import com.example.birthdaymanager.data.local.TemplateSeeder
 import com.example.birthdaymanager.data.local.datastore.SettingsRepositoryImpl
 import com.example.birthdaymanager.data.repository.ContactRepositoryImpl
 import com.example.birthdaymanager.data.repository.MessageHistoryRepositoryImpl
+import com.example.birthdaymanager.data.repository.TemplateRepositoryImpl
 import com.example.birthdaymanager.domain.model.AppSettings
 import com.example.birthdaymanager.domain.model.BackupStatus
 import com.example.birthdaymanager.domain.model.LeapYearMode
 import com.example.birthdaymanager.domain.model.MessageChannel
 import com.example.birthdaymanager.domain.model.MessageHistory
 import com.example.birthdaymanager.domain.model.MessageStatus
+import com.example.birthdaymanager.domain.model.MessageTemplate
 import com.example.birthdaymanager.domain.model.OccasionType
 import com.example.birthdaymanager.domain.model.ThemeMode
 import com.example.birthdaymanager.integration.backup.BackupDebouncer
@@ -40,6 +43,7 @@ class DataLayerTest {
     /** The repositories the app binds, built over the database singleton. */
     private fun contacts() = ContactRepositoryImpl(db.contactDao(), BackupDebouncer(app))
     private fun history() = MessageHistoryRepositoryImpl(db.messageHistoryDao())
+    private fun templates() = TemplateRepositoryImpl(db.messageTemplateDao(), TemplateSeeder(db.messageTemplateDao()), BackupDebouncer(app))
 
     @Test
     fun theFirstStartSeedsThreePresetsPerOccasionWithOneSelectedEach() {
@@ -72,6 +76,10 @@ class DataLayerTest {
 
         contacts.delete(raviId)
         assertEquals(listOf("Asha Verma"), contacts.getActive().map { it.name })
+
+        // Dates before 1970 are negative epoch days and still read back.
+        val oldId = contacts.save(person("Kamla Devi", "9000000009", LocalDate.of(1955, 3, 5)).copy(anniversaryDate = LocalDate.of(1969, 12, 31)))
+        assertEquals(listOf(LocalDate.of(1955, 3, 5), LocalDate.of(1969, 12, 31)), contacts.getById(oldId)!!.let { listOf(it.birthDate, it.anniversaryDate) })
     }
 
     @Test
@@ -85,6 +93,20 @@ class DataLayerTest {
 
         contacts.replaceAll(listOf(person("Kiran Das", "9000000002")))
         assertEquals(listOf("Kiran Das"), contacts.getActive().map { it.name })
+    }
+
+    /** Restoring templates replaces the stored ones: no duplicates and one selected per occasion. */
+    @Test
+    fun templatesReplaceAllKeepsOnlyTheGivenTemplates() = runBlocking {
+        val templates = templates()
+        val backup = templates.getAll().map { it.copy(isSelected = false) } +
+            MessageTemplate(title = "Office", body = "Happy birthday {NAME}", isPreset = false, isSelected = true) +
+            MessageTemplate(title = "Us", body = "Happy anniversary {NAME}", isPreset = false, isSelected = true, occasionType = OccasionType.ANNIVERSARY)
+
+        templates.replaceAll(backup)
+        assertEquals(backup.map { it.title to it.occasionType }.sortedBy { it.toString() }, templates.getAll().map { it.title to it.occasionType }.sortedBy { it.toString() })
+        assertEquals(listOf("Office", "Us"), OccasionType.entries.map { templates.getSelected(it)?.title })
+        assertEquals(2, templates.getAll().count { it.isSelected })
     }
 
     @Test

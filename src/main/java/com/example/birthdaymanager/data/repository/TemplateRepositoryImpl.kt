@@ -71,8 +71,9 @@ class TemplateRepositoryImpl @Inject constructor(
     }
 
     override suspend fun replaceAll(templates: List<MessageTemplate>) {
-        // Existing rows are never removed, so importing the same list twice leaves duplicates.
+        // Existing rows are removed first, so the given list is all that remains.
         // Each save also reschedules the debounced backup.
+        dao.getAll().forEach { dao.delete(it) }
         templates.forEach { save(it.copy(id = 0)) } // id=0 重新生成，避免覆盖现有
     }
 }
