@@ -89,6 +89,16 @@ class ExcelTest {
             ).forEachIndexed { r, cells ->
                 sheet.createRow(r).apply { cells.forEachIndexed { c, v -> if (v != null) createCell(c).setCellValue(v) } }
             }
+            // Formulas whose results are a number and a date, saved with their results as Excel does.
+            sheet.createRow(5).apply {
+                createCell(0).setCellValue("Neha Joshi")
+                createCell(1).cellFormula = "9876500000+14"
+                createCell(4).apply {
+                    cellFormula = "DATE(1992,4,9)"
+                    cellStyle = book.createCellStyle().apply { dataFormat = book.createDataFormat().getFormat("dd-mm-yyyy") }
+                }
+            }
+            book.creationHelper.createFormulaEvaluator().evaluateAll()
             file.outputStream().use(book::write)
         }
         openMenu("Import from Excel")
@@ -96,17 +106,18 @@ class ExcelTest {
         rule.onNodeWithText("Select .xlsx").performClick()
         answerPicker(rule, Intent.ACTION_OPEN_DOCUMENT, file)
 
-        waitFor(rule, "Total rows: 4")
-        rule.onNodeWithText("Valid: 3").assertExists()
+        waitFor(rule, "Total rows: 5")
+        rule.onNodeWithText("Valid: 4").assertExists()
         rule.onNodeWithText("Invalid: 1").assertExists()
         rule.onNodeWithText("Row 5: Gita Rani — Invalid mobile number for India").assertExists()
         assertEquals(0, storedPeople().size)
 
         rule.onNodeWithText("Import Valid Contacts").performScrollTo().performClick()
-        waitFor(rule, "Imported 3 contacts", substring = true)
+        waitFor(rule, "Imported 4 contacts", substring = true)
         assertEquals(
             listOf(
                 listOf("Mohan Lal", "+919876500013", null, LocalDate.of(2015, 3, 5), "Relative"),
+                listOf("Neha Joshi", "+919876500014", LocalDate.of(1992, 4, 9), null, "Other"),
                 listOf("Ravi Kumar", "+919876500011", LocalDate.of(1995, 8, 20), null, "Friend"),
                 listOf("Sita Devi", "+919876500012", LocalDate.of(1998, 8, 16), LocalDate.of(2018, 12, 12), "Family"),
             ),

@@ -201,7 +201,8 @@ class ExcelImporter @Inject constructor(@param:ApplicationContext private val co
     }
 
     private fun Cell.cellString(): String {
-        return when (cellType) {
+        // A formula cell is read by the type of its saved result.
+        return when (if (cellType == CellType.FORMULA) cachedFormulaResultType else cellType) {
             CellType.STRING -> stringCellValue
             CellType.NUMERIC -> {
                 if (DateUtil.isCellDateFormatted(this)) {
@@ -214,7 +215,6 @@ class ExcelImporter @Inject constructor(@param:ApplicationContext private val co
                 }
             }
             CellType.BOOLEAN -> booleanCellValue.toString()
-            CellType.FORMULA -> stringCellValue
             else -> ""
         }
     }
