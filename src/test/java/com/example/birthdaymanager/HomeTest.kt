@@ -100,6 +100,25 @@ class HomeTest {
         assertTrue(rule.onAllNodesWithText("SMS sent").fetchSemanticsNodes().isEmpty())
     }
 
+    /** With SEND_SMS already held, only READ_PHONE_STATE is asked for, and granting it sends. */
+    @Test
+    fun sendMissedSmsWithSmsHeldAsksOnlyForPhoneStateAndSends() {
+        TestSupport.signIn(rule, "home-phone@gmail.com")
+        SendSupport.grantSms()
+        shadowOf(DataSupport.app).denyPermissions(Manifest.permission.READ_PHONE_STATE)
+        addPeople(rule, "Ravi" to birthdayIn(0))
+        waitFor(rule, "Ravi")
+
+        rule.onNodeWithText(sendNow).performClick()
+        rule.onNodeWithText("Send SMS").performClick()
+        rule.waitForIdle()
+        val asked = shadowOf(rule.activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.READ_PHONE_STATE), asked.requestedPermissions.toList())
+        shadowOf(DataSupport.app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        rule.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(number(0), SendSupport.collectSms(rule, 1).single().first)
+    }
+
     /** Issue 19: {AGE} and {YEARS} in a person's own messages are filled when the wishes go out. */
     @Test
     fun customMessagesGetTheAgeAndTheYearsMarried() {
