@@ -195,8 +195,8 @@ class BirthdayMessageSender @Inject constructor(
             // 900123" matches a reported "7700900123".
             val itemFailed = badNumbers.any { bad ->
                 bad == number ||
-                    number.endsWith(bad.filter(Char::isDigit)) ||
-                    bad.endsWith(number.filter(Char::isDigit))
+                    number.filter(Char::isDigit).endsWith(bad.filter(Char::isDigit)) ||
+                    bad.filter(Char::isDigit).endsWith(number.filter(Char::isDigit))
             }
             val status = when {
                 result.unavailable -> MessageStatus.FAILED
