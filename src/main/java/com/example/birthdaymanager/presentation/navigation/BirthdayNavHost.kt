@@ -10,7 +10,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
@@ -84,11 +86,13 @@ fun BirthdayNavHost(appViewModel: AppViewModel, openTodayOnStart: Boolean) {
 
     // Open the "today" screen when requested on start or by the view model, once signed in and past
     // "login".
+    var startHandled by remember { mutableStateOf(false) }
     LaunchedEffect(openTodayOnStart, openTodayRequest, account, onLogin) {
-        // Consuming the request resets openToday so that a later rerun of this effect, such as on
-        // an account change, does not act on the same request again.
-        if (account != null && !onLogin && (openTodayOnStart || openTodayRequest)) {
+        // Consuming the request resets openToday, and the start flag counts once, so that a later
+        // rerun of this effect, such as on an account change, does not act on the same request again.
+        if (account != null && !onLogin && ((openTodayOnStart && !startHandled) || openTodayRequest)) {
             navController.navigate("today")
+            startHandled = true
             appViewModel.consumeOpenToday()
         }
     }

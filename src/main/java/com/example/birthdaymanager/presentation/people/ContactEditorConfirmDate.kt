@@ -17,7 +17,8 @@ class ContactEditorConfirmDate(
         // With no selection the state is untouched, yet the picker still closes, so an empty
         // confirm acts as cancel.
         dateState.selectedDateMillis?.let {
-            val date = Instant.ofEpochMilli(it).atZone(ZoneId.systemDefault()).toLocalDate()
+            // The picker reports the chosen day as midnight UTC, so it is read back in UTC.
+            val date = Instant.ofEpochMilli(it).atZone(ZoneId.of("UTC")).toLocalDate()
             model.update(ContactEditorPickDate(date, pickingAnniversary))
         }
         showDate.value = false

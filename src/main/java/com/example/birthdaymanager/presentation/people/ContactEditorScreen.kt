@@ -101,8 +101,9 @@ fun ContactEditorScreen(
     var contactQuery by remember { mutableStateOf("") }
 
     // Leaves at once when nothing has changed. Otherwise the decision goes to the confirmation
-    // dialog.
+    // dialog. While a save runs, the save itself leaves when it is done.
     fun requestLeave() {
+        if (state.saving) return
         if (viewModel.hasUnsavedChanges()) confirmLeave = true else onDone()
     }
 
