@@ -193,11 +193,7 @@ class BirthdayMessageSender @Inject constructor(
             val number = wish.contact.mobileNumber
             // Matches exactly, or when either number ends with the other's digits, so "+44 7700
             // 900123" matches a reported "7700900123".
-            val itemFailed = badNumbers.any { bad ->
-                bad == number ||
-                    number.filter(Char::isDigit).endsWith(bad.filter(Char::isDigit)) ||
-                    bad.filter(Char::isDigit).endsWith(number.filter(Char::isDigit))
-            }
+            val itemFailed = badNumbers.any { matchesNumber(number, it) }
             val status = when {
                 result.unavailable -> MessageStatus.FAILED
                 // Zero successes and zero failures means the send never ran, so every wish is
