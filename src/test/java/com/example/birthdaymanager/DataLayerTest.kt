@@ -104,9 +104,10 @@ class DataLayerTest {
             MessageTemplate(title = "Us", body = "Happy anniversary {NAME}", isPreset = false, isSelected = true, occasionType = OccasionType.ANNIVERSARY)
 
         templates.replaceAll(backup)
-        assertEquals(backup.map { it.title to it.occasionType }.sortedBy { it.toString() }, templates.getAll().map { it.title to it.occasionType }.sortedBy { it.toString() })
+        val stored = templates.getAll()
+        assertEquals(backup.map { it.title to it.occasionType }.sortedBy { it.toString() }, stored.map { it.title to it.occasionType }.sortedBy { it.toString() })
         assertEquals(listOf("Office", "Us"), OccasionType.entries.map { templates.getSelected(it)?.title })
-        assertEquals(2, templates.getAll().count { it.isSelected })
+        assertEquals(2, stored.count { it.isSelected })
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowActivity
 
 /** Issue 5: the Home tab (jobs U3, U3a, U3b, U4) and slip S6. A tall screen shows every section at once. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,14 +81,7 @@ class HomeTest {
 
     @Test
     fun sendMissedSmsAsksForSmsAndPhoneStateAndSendsNothingWhenDenied() {
-        TestSupport.signIn(rule, "home-deny@gmail.com")
-        addPeople(rule, "Ravi" to birthdayIn(0))
-        waitFor(rule, "Ravi")
-
-        rule.onNodeWithText(sendNow).performClick()
-        rule.onNodeWithText("Send SMS").performClick()
-        rule.waitForIdle()
-        val asked = shadowOf(rule.activity).lastRequestedPermission
+        val asked = confirmSendForRaviAndTakeThePermissionRequest("home-deny@gmail.com")
         assertEquals(
             setOf(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE),
             asked.requestedPermissions.toSet(),
@@ -103,20 +97,25 @@ class HomeTest {
     /** With SEND_SMS already held, only READ_PHONE_STATE is asked for, and granting it sends. */
     @Test
     fun sendMissedSmsWithSmsHeldAsksOnlyForPhoneStateAndSends() {
-        TestSupport.signIn(rule, "home-phone@gmail.com")
         SendSupport.grantSms()
         shadowOf(DataSupport.app).denyPermissions(Manifest.permission.READ_PHONE_STATE)
+        val asked = confirmSendForRaviAndTakeThePermissionRequest("home-phone@gmail.com")
+        assertEquals(listOf(Manifest.permission.READ_PHONE_STATE), asked.requestedPermissions.toList())
+        shadowOf(DataSupport.app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        rule.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(number(0), SendSupport.collectSms(rule, 1).single().first)
+    }
+
+    /** Signs in as [email] with Ravi's birthday today, confirms Home's SMS send and returns the permission request it makes. */
+    private fun confirmSendForRaviAndTakeThePermissionRequest(email: String): ShadowActivity.PermissionsRequest {
+        TestSupport.signIn(rule, email)
         addPeople(rule, "Ravi" to birthdayIn(0))
         waitFor(rule, "Ravi")
 
         rule.onNodeWithText(sendNow).performClick()
         rule.onNodeWithText("Send SMS").performClick()
         rule.waitForIdle()
-        val asked = shadowOf(rule.activity).lastRequestedPermission
-        assertEquals(listOf(Manifest.permission.READ_PHONE_STATE), asked.requestedPermissions.toList())
-        shadowOf(DataSupport.app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
-        rule.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        assertEquals(number(0), SendSupport.collectSms(rule, 1).single().first)
+        return shadowOf(rule.activity).lastRequestedPermission
     }
 
     /** Issue 19: {AGE} and {YEARS} in a person's own messages are filled when the wishes go out. */
