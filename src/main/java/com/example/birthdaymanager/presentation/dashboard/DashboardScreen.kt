@@ -121,7 +121,7 @@ fun DashboardScreen(
             }
             item { MetricRow(r) }
             item { TodaySummary(r, onOpenToday) }
-            item { NextSevenDaysSummary(r) }
+            item { TomorrowSummary(r) }
             item { UpcomingPreview(r.upcoming) }
         }
     }

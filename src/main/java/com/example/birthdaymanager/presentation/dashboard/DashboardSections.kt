@@ -37,7 +37,7 @@ import com.example.birthdaymanager.presentation.theme.emerald
 import com.example.birthdaymanager.presentation.theme.gold
 import com.example.birthdaymanager.utils.formatCount
 
-// The dashboard's sections. Their labels and fixed texts are the DashboardScreenLambda* pieces.
+// The dashboard's sections. Their labels and fixed texts are vals in files of their own beside this one.
 
 /** Heading colour: navy on a light background, the theme's text colour on a dark one. */
 internal val Navy: Color
@@ -68,17 +68,17 @@ internal fun LazyItemScope.QuickActions(
     onSendMissedSms: () -> Unit,
 ) {
     DarkCard {
-        DashboardScreenLambda13()
+        MissedSmsHint()
         Spacer(Modifier.height(10.dp))
         // Enabled only while some of today's wishes are unsent and no run is in progress.
         Button(
             onClick = onSendMissedSms,
             enabled = hasPostableWishes && !sending,
             modifier = Modifier.fillMaxWidth(),
-            content = DashboardScreenLambda12,
+            content = SendTodaysSmsLabel,
         )
         if (sending) LinearProgressIndicator(Modifier.fillMaxWidth().padding(vertical = 6.dp))
-        OutlinedButton(onClick = onOpenToday, modifier = Modifier.fillMaxWidth(), content = DashboardScreenLambda14)
+        OutlinedButton(onClick = onOpenToday, modifier = Modifier.fillMaxWidth(), content = OpenTodayForWhatsAppLabel)
     }
 }
 
@@ -105,7 +105,7 @@ private fun RowScope.Metric(label: String, value: Int) {
 internal fun LazyItemScope.TodaySummary(data: DashboardSnapshot, onOpenToday: () -> Unit) {
     Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
         SectionTitle("Today")
-        if (data.today.isEmpty()) DashboardScreenLambda10()
+        if (data.today.isEmpty()) NothingTodayState()
         data.today.forEach { person ->
             Card(
                 shape = RoundedCornerShape(22.dp),
@@ -134,16 +134,16 @@ internal fun PersonCardContent(person: BirthdayPerson, onOpen: () -> Unit) {
                 }
             },
         )
-        if (!person.alreadySent) TextButton(onClick = onOpen, content = DashboardScreenLambda11)
+        if (!person.alreadySent) TextButton(onClick = onOpen, content = SendWishLabel)
     }
 }
 
 /** Tomorrow's birthdays and anniversaries. */
 @Composable
-internal fun LazyItemScope.NextSevenDaysSummary(data: DashboardSnapshot) {
+internal fun LazyItemScope.TomorrowSummary(data: DashboardSnapshot) {
     Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-        DashboardScreenLambda15()
-        if (data.tomorrow.isEmpty()) DashboardScreenLambda16()
+        TomorrowTitle()
+        if (data.tomorrow.isEmpty()) NothingTomorrowNote()
         data.tomorrow.forEach { person ->
             PersonLine(
                 person = person.contact,
@@ -157,15 +157,15 @@ internal fun LazyItemScope.NextSevenDaysSummary(data: DashboardSnapshot) {
 @Composable
 internal fun LazyItemScope.UpcomingPreview(upcoming: List<UpcomingBirthday>) {
     Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-        DashboardScreenLambda2()
-        if (upcoming.isEmpty()) DashboardScreenLambda3()
+        UpcomingTitle()
+        if (upcoming.isEmpty()) NothingUpcomingNote()
         upcoming.forEach { item ->
             PersonLine(
                 person = item.contact,
                 subtitle = "${item.occasionType.chipLabel}  ·  ${item.dateLabel}  ·  ${upcomingLabel(item.daysAway)}",
             )
         }
-        DashboardScreenLambda4()
+        BottomSpacer()
     }
 }
 
@@ -185,7 +185,7 @@ internal fun DashboardHeader(data: DashboardSnapshot) {
 internal fun DashboardActions(data: DashboardSnapshot, onAddPerson: () -> Unit, onOpenToday: () -> Unit) {
     Row(Modifier.padding(vertical = 12.dp), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
         OutlinedButton(onClick = onAddPerson) {
-            DashboardScreenLambda1()
+            AddPersonIcon()
             Spacer(Modifier.width(6.dp))
             Text("Add person")
         }
@@ -199,6 +199,6 @@ internal fun SmsProgress(sending: Boolean, confirmSms: MutableState<Boolean>) {
     if (sending) {
         LinearProgressIndicator(Modifier.fillMaxWidth())
     } else {
-        Button(onClick = { confirmSms.value = true }, modifier = Modifier.fillMaxWidth(), content = DashboardScreenLambda5)
+        Button(onClick = { confirmSms.value = true }, modifier = Modifier.fillMaxWidth(), content = SendSmsLabel)
     }
 }

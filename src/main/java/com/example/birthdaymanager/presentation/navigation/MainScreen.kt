@@ -35,7 +35,7 @@ fun MainScreen(navController: NavHostController, viewModel: AppViewModel) {
             composable(Routes.Home) { with(DashboardDestination(navController)) { invoke(it) } }
             composable(Routes.People) { with(PeopleDestination(navController)) { invoke(it) } }
             composable(Routes.Calendar) { with(CalendarDestination(navController)) { invoke(it) } }
-            composable(Routes.History, content = ComposableSingletonsBirthdayNavHostKt.`lambda-1`)
+            composable(Routes.History, content = HistoryDestination.content)
             composable(Routes.Settings) { SettingsScreen(navController, viewModel) }
         }
     }

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 /**
  * contentDescription is the only label screen readers get for this icon.
  */
-internal val DashboardScreenLambda1: @Composable () -> Unit = {
+internal val AddPersonIcon: @Composable () -> Unit = {
     Icon(Icons.Outlined.PersonAdd, contentDescription = "Add person")
 }

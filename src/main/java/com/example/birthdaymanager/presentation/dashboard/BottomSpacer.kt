@@ -10,6 +10,6 @@ import androidx.compose.ui.unit.dp
 /**
  * A blank 72.dp item whose only effect is extra scrollable space in the list.
  */
-internal val DashboardScreenLambda4: @Composable LazyItemScope.() -> Unit = {
+internal val BottomSpacer: @Composable LazyItemScope.() -> Unit = {
     Spacer(Modifier.height(72.dp))
 }

@@ -5,8 +5,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 /**
- * Plain label; the RowScope receiver lets it fill a Button's content slot.
+ * Button label only; it points the user to the Today screen for WhatsApp.
  */
-internal val DashboardScreenLambda5: @Composable RowScope.() -> Unit = {
-    Text("Send SMS")
+internal val OpenTodayForWhatsAppLabel: @Composable RowScope.() -> Unit = {
+    Text("Open Today to send via WhatsApp")
 }

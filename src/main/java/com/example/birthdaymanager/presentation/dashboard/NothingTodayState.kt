@@ -7,7 +7,7 @@ import com.example.birthdaymanager.presentation.components.EmptyState
 /**
  * List item shown when today is empty; its subtitle tells the user no reminder goes out.
  */
-internal val DashboardScreenLambda10: @Composable LazyItemScope.() -> Unit = {
+internal val NothingTodayState: @Composable LazyItemScope.() -> Unit = {
     EmptyState(
         emoji = "🎈",
         title = "No birthdays or anniversaries today",

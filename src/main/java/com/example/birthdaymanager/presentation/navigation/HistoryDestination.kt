@@ -5,15 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.example.birthdaymanager.presentation.history.HistoryScreen
 
-/**
- * INTERNAL: not part of the public API.
- */
-object ComposableSingletonsBirthdayNavHostKt {
+object HistoryDestination {
   /**
    * Shows the history screen as a navigation destination. It captures nothing, so one shared
    * instance can serve every use.
    */
-  internal val `lambda-1`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+  internal val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     HistoryScreen()
   }
 }

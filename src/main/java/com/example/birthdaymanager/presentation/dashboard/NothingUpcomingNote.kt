@@ -6,11 +6,11 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 /**
- * Uses the same muted 0.6f onBackground as the other empty-section notes, so they look alike.
+ * The 7-day span is fixed text, not read from a setting, so edit it whenever that window changes.
  */
-internal val DashboardScreenLambda16: @Composable LazyItemScope.() -> Unit = {
+internal val NothingUpcomingNote: @Composable LazyItemScope.() -> Unit = {
     Text(
-        text = "No birthdays or anniversaries tomorrow",
+        text = "Nothing in the next 7 days",
         color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.6f)
     )
 }

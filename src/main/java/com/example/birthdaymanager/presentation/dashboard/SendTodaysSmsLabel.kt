@@ -5,8 +5,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 /**
- * Button label only; it points the user to the Today screen for WhatsApp.
+ * Label for the manual send action; the emoji is part of the shown text.
  */
-internal val DashboardScreenLambda14: @Composable RowScope.() -> Unit = {
-    Text("Open Today to send via WhatsApp")
+internal val SendTodaysSmsLabel: @Composable RowScope.() -> Unit = {
+    Text("📱 Send today's SMS now")
 }

@@ -5,8 +5,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 /**
- * Label for the manual send action; the emoji is part of the shown text.
+ * The RowScope receiver lets this label be passed as a Button's content.
  */
-internal val DashboardScreenLambda12: @Composable RowScope.() -> Unit = {
-    Text("📱 Send today's SMS now")
+internal val SendWishLabel: @Composable RowScope.() -> Unit = {
+    Text("Send Wish")
 }

@@ -7,6 +7,6 @@ import com.example.birthdaymanager.presentation.components.SectionTitle
 /**
  * The LazyItemScope receiver lets this header be passed directly as a list item's content.
  */
-internal val DashboardScreenLambda15: @Composable LazyItemScope.() -> Unit = {
+internal val TomorrowTitle: @Composable LazyItemScope.() -> Unit = {
     SectionTitle("Tomorrow")
 }

@@ -6,11 +6,11 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 /**
- * The 7-day span is fixed text, not read from a setting, so edit it whenever that window changes.
+ * Uses the same muted 0.6f onBackground as the other empty-section notes, so they look alike.
  */
-internal val DashboardScreenLambda3: @Composable LazyItemScope.() -> Unit = {
+internal val NothingTomorrowNote: @Composable LazyItemScope.() -> Unit = {
     Text(
-        text = "Nothing in the next 7 days",
+        text = "No birthdays or anniversaries tomorrow",
         color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.6f)
     )
 }

@@ -5,8 +5,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 /**
- * The RowScope receiver lets this label be passed as a Button's content.
+ * Plain label; the RowScope receiver lets it fill a Button's content slot.
  */
-internal val DashboardScreenLambda11: @Composable RowScope.() -> Unit = {
-    Text("Send Wish")
+internal val SendSmsLabel: @Composable RowScope.() -> Unit = {
+    Text("Send SMS")
 }

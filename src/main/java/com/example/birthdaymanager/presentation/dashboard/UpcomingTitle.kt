@@ -7,6 +7,6 @@ import com.example.birthdaymanager.presentation.components.SectionTitle
 /**
  * Section header; the LazyItemScope receiver lets it serve as an item's content.
  */
-internal val DashboardScreenLambda2: @Composable LazyItemScope.() -> Unit = {
+internal val UpcomingTitle: @Composable LazyItemScope.() -> Unit = {
     SectionTitle("Upcoming")
 }
