@@ -15,7 +15,7 @@ internal class CalendarDestination(
 ) {
 
     @Composable
-    fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
+    fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
 
         // Picking a contact here opens its edit screen with that contact's id.
         CalendarScreen(

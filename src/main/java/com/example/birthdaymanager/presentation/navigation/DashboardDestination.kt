@@ -15,7 +15,7 @@ internal class DashboardDestination(
 ) {
 
     @Composable
-    fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
+    fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
 
         // Both callbacks share this navController, so dashboard actions push onto the same back
         // stack.

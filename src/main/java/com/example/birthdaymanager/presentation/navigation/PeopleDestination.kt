@@ -14,7 +14,7 @@ internal class PeopleDestination(
 ) {
 
     @Composable
-    fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
+    fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
 
         // Each callback wraps the same navController, so add, edit and import screens land on one
         // shared back stack.

@@ -36,13 +36,11 @@ internal fun ExposedDropdownMenuBoxScope.RelationMenuBoxContent(
         },
         shape = RoundedCornerShape(16.dp)
     )
-    // The dismiss callback is created once and kept across recompositions.
-    val function0 = remember { CloseRelationMenu(relationOpen) }
     // Visibility follows relationOpen only, and dismissal resets it through the remembered
-    // callback.
+    // callback, which is created once and kept across recompositions.
     ExposedDropdownMenu(
         expanded = relationOpen.value,
-        onDismissRequest = function0
+        onDismissRequest = remember { CloseRelationMenu(relationOpen) }
     ) {
         RelationMenuItems(viewModel, relationOpen)
     }

@@ -1,11 +1,11 @@
 package com.example.birthdaymanager.presentation.people
 
-internal class ValueUpdate(
-    private val value: String,
+internal class NameValueEdit(
+    private val name: String,
 ) : (EditorState) -> EditorState {
     /**
      * Replaces only name; every other EditorState field carries over via copy.
      */
-    override fun invoke(it: EditorState): EditorState =
-        it.copy(name = value)
+    override fun invoke(state: EditorState): EditorState =
+        state.copy(name = name)
 }

@@ -2,7 +2,7 @@ package com.example.birthdaymanager.presentation.people
 
 import androidx.compose.runtime.MutableState
 
-internal class ShowDateAction(
+internal class OpenBirthDatePicker(
     private val pickingAnniversary: MutableState<Boolean>,
     private val showDate: MutableState<Boolean>,
 ) : () -> Unit {

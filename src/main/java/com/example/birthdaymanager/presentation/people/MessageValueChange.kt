@@ -1,6 +1,6 @@
 package com.example.birthdaymanager.presentation.people
 
-internal class NoteValueChange(
+internal class MessageValueChange(
     private val viewModel: ContactEditorViewModel
 ) : (String) -> Unit {
     /**

@@ -1,12 +1,12 @@
 package com.example.birthdaymanager.presentation.people
 
-internal class ToggleChangeHandler(
+internal class UsesWhatsAppChange(
     private val viewModel: ContactEditorViewModel,
 ) : (Boolean) -> Unit {
     /**
-     * Wraps each new Boolean in a ToggleUpdate before handing it to the view model.
+     * Wraps each new Boolean in a UsesWhatsAppEdit before handing it to the view model.
      */
     override fun invoke(value: Boolean) {
-        viewModel.update(ToggleUpdate(value))
+        viewModel.update(UsesWhatsAppEdit(value))
     }
 }

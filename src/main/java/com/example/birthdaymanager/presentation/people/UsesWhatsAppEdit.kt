@@ -1,11 +1,11 @@
 package com.example.birthdaymanager.presentation.people
 
-internal class ToggleUpdate(
-    private val on: Boolean,
+internal class UsesWhatsAppEdit(
+    private val usesWhatsApp: Boolean,
 ) : (EditorState) -> EditorState {
     /**
      * Sets usesWhatsApp to the given flag; every other field is kept unchanged.
      */
-    override fun invoke(it: EditorState): EditorState =
-        it.copy(usesWhatsApp = on)
+    override fun invoke(state: EditorState): EditorState =
+        state.copy(usesWhatsApp = usesWhatsApp)
 }

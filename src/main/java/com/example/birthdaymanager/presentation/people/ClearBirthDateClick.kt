@@ -1,12 +1,12 @@
 package com.example.birthdaymanager.presentation.people
 
-internal class ResetAction(
+internal class ClearBirthDateClick(
     private val viewModel: ContactEditorViewModel,
 ) : () -> Unit {
     /**
-     * Reuses the single ResetUpdate object, since the reset needs no per-click data.
+     * Reuses the single ClearBirthDateEdit object, since the reset needs no per-click data.
      */
     override fun invoke() {
-        viewModel.update(ResetUpdate)
+        viewModel.update(ClearBirthDateEdit)
     }
 }

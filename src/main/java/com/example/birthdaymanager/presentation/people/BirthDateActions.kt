@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 @Composable
-fun ContactEditorRowContent(
+fun BirthDateActions(
     state: State<EditorState>,
     model: ContactEditorViewModel,
     pickingAnniversary: MutableState<Boolean>,
@@ -25,11 +25,10 @@ fun ContactEditorRowContent(
     ) {
         // The clear action is offered only while a birth date is set.
         if (state.value.birthDate != null) {
-            TextButton(ResetAction(model)) { Text("Clear") }
+            TextButton(ClearBirthDateClick(model)) { Text("Clear") }
         }
         // Built once without keys, so it keeps the state objects from first composition even if
         // later calls pass others.
-        val dismissPicker = remember { ShowDateAction(pickingAnniversary, showDate) }
-        TextButton(dismissPicker) { Text("Pick date") }
+        TextButton(remember { OpenBirthDatePicker(pickingAnniversary, showDate) }) { Text("Pick date") }
     }
 }

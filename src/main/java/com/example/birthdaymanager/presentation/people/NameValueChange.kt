@@ -1,12 +1,12 @@
 package com.example.birthdaymanager.presentation.people
 
-internal class ValueChangeHandler(
+internal class NameValueChange(
     private val viewModel: ContactEditorViewModel,
 ) : (String) -> Unit {
     /**
-     * Each change sends a ValueUpdate holding the full new text, not a diff.
+     * Each change sends a NameValueEdit holding the full new text, not a diff.
      */
     override fun invoke(value: String) {
-        viewModel.update(ValueUpdate(value))
+        viewModel.update(NameValueEdit(value))
     }
 }
