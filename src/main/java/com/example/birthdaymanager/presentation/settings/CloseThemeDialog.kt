@@ -6,9 +6,9 @@ import androidx.compose.runtime.MutableState
  * Closes without calling setThemeMode, so the current mode is left untouched.
  */
 internal class CloseThemeDialog(
-    private val themeOpenDelegate: MutableState<Boolean>,
+    private val themeOpen: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
-        setThemeOpen(themeOpenDelegate, false)
+        setThemeOpen(themeOpen, false)
     }
 }

@@ -11,14 +11,14 @@ internal class ConfirmSignOut(
     private val scope: CoroutineScope,
     private val appViewModel: AppViewModel,
     private val onSignedOut: () -> Unit,
-    private val confirmLogoutDelegate: MutableState<Boolean>,
+    private val confirmLogout: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
         scope.launch {
             appViewModel.signOut()
             // Runs only after signOut returns normally. If it throws, the flag stays set and
             // onSignedOut is skipped.
-            setConfirmLogout(confirmLogoutDelegate, false)
+            setConfirmLogout(confirmLogout, false)
             onSignedOut()
         }
     }

@@ -6,9 +6,9 @@ import androidx.compose.runtime.MutableState
  * Dismiss callback that writes false through setConfirmLogout into the shared state.
  */
 internal class DismissLogoutDialog(
-    private val confirmLogoutDelegate: MutableState<Boolean>,
+    private val confirmLogout: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
-        setConfirmLogout(confirmLogoutDelegate, false)
+        setConfirmLogout(confirmLogout, false)
     }
 }

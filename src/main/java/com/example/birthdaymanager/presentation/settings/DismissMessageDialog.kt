@@ -6,9 +6,9 @@ import androidx.compose.runtime.MutableState
  * Dismiss callback that writes false through setMessageOpen into the shared state.
  */
 internal class DismissMessageDialog(
-    private val messageOpenDelegate: MutableState<Boolean>,
+    private val messageOpen: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
-        setMessageOpen(messageOpenDelegate, false)
+        setMessageOpen(messageOpen, false)
     }
 }

@@ -8,11 +8,11 @@ import com.example.birthdaymanager.presentation.AppViewModel
 internal class SetThemeModeAndClose(
     private val appViewModel: AppViewModel,
     private val mode: ThemeMode,
-    private val themeOpenDelegate: MutableState<Boolean>,
+    private val themeOpen: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
         // If setThemeMode throws, the next line never runs and the open flag is left unchanged.
         appViewModel.setThemeMode(mode)
-        setThemeOpen(themeOpenDelegate, false)
+        setThemeOpen(themeOpen, false)
     }
 }

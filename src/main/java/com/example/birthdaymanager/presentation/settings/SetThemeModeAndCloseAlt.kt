@@ -11,10 +11,10 @@ import com.example.birthdaymanager.presentation.AppViewModel
 internal class SetThemeModeAndCloseAlt(
     private val appViewModel: AppViewModel,
     private val mode: ThemeMode,
-    private val themeOpenDelegate: MutableState<Boolean>,
+    private val themeOpen: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
         appViewModel.setThemeMode(mode)
-        setThemeOpen(themeOpenDelegate, false)
+        setThemeOpen(themeOpen, false)
     }
 }

@@ -26,13 +26,13 @@ private class TemplatesListContent(
     private val editingState: MutableState<MessageTemplate?>,
     private val creatingState: MutableState<Boolean>,
 ) : (LazyListScope) -> Unit {
-    override fun invoke(lazyColumn: LazyListScope) {
+    override fun invoke(listScope: LazyListScope) {
         // An empty list shows a placeholder. The items call below then adds nothing, so the create
         // row still follows it.
-        if (visible.isEmpty()) lazyColumn.item(content = TemplatesEmptyItem(occasionState))
+        if (visible.isEmpty()) listScope.item(content = TemplatesEmptyItem(occasionState))
         // Stable per-template keys let the lazy list keep each row's state when templates are
         // added or removed.
-        lazyColumn.items(visible, key = templateKey) {
+        listScope.items(visible, key = templateKey) {
             Card(
                 shape = RoundedCornerShape(20.dp),
                 colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
@@ -40,6 +40,6 @@ private class TemplatesListContent(
             ) { TemplateCardContent(it, viewModel, previewState, titleState, bodyState, editingState) }
         }
         // Always appended last, so a new template can be created even when the list is empty.
-        lazyColumn.item(content = TemplatesCreateItem(titleState, bodyState, creatingState, occasionState))
+        listScope.item(content = TemplatesCreateItem(titleState, bodyState, creatingState, occasionState))
     }
 }
