@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 8: add (U9), pick from contacts (U9a), leave with changes (U9b) and edit (U10) a person. */
+/** Add, pick from contacts, leave with changes and edit a person. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class ContactEditorTest {
@@ -102,7 +102,7 @@ class ContactEditorTest {
             listOf(saved.id, saved.name, saved.mobileNumber, saved.birthDate))
     }
 
-    /** Issue 17: a number that another person already has is refused, on add and on edit. */
+    /** A number that another person already has is refused, on add and on edit. */
     @Test
     fun aNumberThatAnotherPersonHasIsRefused() {
         addPerson("Asha Rao", "+919876543210", LocalDate.of(1990, 5, 17))

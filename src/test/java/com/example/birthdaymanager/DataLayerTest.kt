@@ -123,7 +123,7 @@ class DataLayerTest {
         assertEquals(listOf("Ravi"), history.observeByStatus(MessageStatus.FAILED).first().map { it.contactName })
     }
 
-    /** Slip S6: a failed or cancelled wish is not "already sent", so the next run retries it. */
+    /** A failed or cancelled wish is not "already sent", so the next run retries it. */
     @Test
     fun onlyASentWishCountsAsSentToday() = runBlocking {
         val history = history()

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 7: Excel export (U6), sample file (U7) and import (U8), from the People tab's menu. */
+/** Excel export, sample file and import, from the People tab's menu. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class ExcelTest {
@@ -79,7 +79,7 @@ class ExcelTest {
         val file = cacheFile("import.xlsx")
         XSSFWorkbook().use { book ->
             val sheet = book.createSheet("People")
-            // Column C has no cell at all (slip S9: later columns must keep their own index).
+            // Column C has no cell at all (later columns must keep their own index).
             listOf(
                 listOf("Name", "Mobile Number", null, "Country Code", "Birth Date", "Anniversary Date", "Relation"),
                 listOf("Ravi Kumar", "9876500011", null, "91", "20-08-1995", "", "Friend"),

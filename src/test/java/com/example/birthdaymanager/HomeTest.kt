@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
 
-/** Issue 5: the Home tab (jobs U3, U3a, U3b, U4) and slip S6. A tall screen shows every section at once. */
+/** The Home tab, and a failed wish retried. A tall screen shows every section at once. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class HomeTest {
@@ -118,7 +118,7 @@ class HomeTest {
         return shadowOf(rule.activity).lastRequestedPermission
     }
 
-    /** Issue 19: {AGE} and {YEARS} in a person's own messages are filled when the wishes go out. */
+    /** {AGE} and {YEARS} in a person's own messages are filled when the wishes go out. */
     @Test
     fun customMessagesGetTheAgeAndTheYearsMarried() {
         TestSupport.signIn(rule, "home-age@gmail.com")

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 6: the Today screen (jobs U11, B8) sending through the app's own sender activity. */
+/** The Today screen sending through the app's own sender activity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class TodayTest {
@@ -75,7 +75,7 @@ class TodayTest {
     }
 
     /**
-     * Issue 18: with the SMS permissions not granted, the sender asks for them before sending;
+     * With the SMS permissions not granted, the sender asks for them before sending;
      * the request is answered as the device does, granting when [grant] is true.
      */
     private fun answerSmsRequest(sender: MessageSendActivity, grant: Boolean) {
@@ -136,7 +136,7 @@ class TodayTest {
     }
 }
 
-/** Job U22: a reminder notification's launch (extra "open_todays_birthdays") lands on Today after sign-in. */
+/** A reminder notification's launch (extra "open_todays_birthdays") lands on Today after sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class TodayFromNotificationTest {
 
