@@ -47,7 +47,7 @@ class AutoSmsWorker @AssistedInject constructor(
 
         val intent = Intent(context, MainActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-            putExtra("open_todays_birthdays", true)
+            putExtra(MainActivity.EXTRA_OPEN_TODAY, true)
         }
         // Request code 1 keeps this PendingIntent separate from the reminder's code 0. Both target
         // the same activity, so with FLAG_UPDATE_CURRENT one would otherwise overwrite the other.

@@ -84,7 +84,7 @@ class BirthdayAlarmReceiver : Hilt_BirthdayAlarmReceiver() {
 
         val openIntent = Intent(context, MainActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-            putExtra("open_todays_birthdays", true)
+            putExtra(MainActivity.EXTRA_OPEN_TODAY, true)
         }
         // The same PendingIntent serves both the tap and the "View Today" action.
         val pending = PendingIntent.getActivity(

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import com.example.birthdaymanager.BuildConfig
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
@@ -29,7 +30,7 @@ class AppUpdateViewModel @Inject constructor(
 
     fun checkForUpdate() {
         viewModelScope.launch {
-            val status = AppUpdateRepository.fetchStatus("1.0.1") ?: return@launch
+            val status = AppUpdateRepository.fetchStatus(BuildConfig.VERSION_NAME) ?: return@launch
             if (!status.isUpdateAvailable) return@launch
             _ui.value = AppUpdateUiState(
                 status = status,

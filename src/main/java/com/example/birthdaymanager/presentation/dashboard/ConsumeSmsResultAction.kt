@@ -6,6 +6,5 @@ package com.example.birthdaymanager.presentation.dashboard
 private fun ConsumeSmsResultAction(
     viewModel: DashboardViewModel,
 ) {
-    // This wrapper holds no state and leaves consumption to the view model.
     viewModel.consumeSmsResult()
 }

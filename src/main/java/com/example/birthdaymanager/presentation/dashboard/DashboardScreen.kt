@@ -85,8 +85,7 @@ fun DashboardScreen(
             // Leaves the Scaffold content early so the list below never reads a null snapshot.
             return@Scaffold
         }
-        val r = snap
-        val pendingForSms = r.today.filter { !it.alreadySent }
+        val pendingForSms = snap.today.filter { !it.alreadySent }
         LazyColumn(
             modifier = Modifier.fillMaxSize().padding(padding),
             contentPadding = PaddingValues(20.dp),
@@ -94,7 +93,7 @@ fun DashboardScreen(
         ) {
             item {
                 Text(
-                    text = r.greeting,
+                    text = snap.greeting,
                     style = MaterialTheme.typography.headlineMedium,
                     fontWeight = FontWeight.ExtraBold,
                     color = Navy,
@@ -108,7 +107,7 @@ fun DashboardScreen(
             item {
                 QuickActions(
                     onOpenToday = onOpenToday,
-                    hasPostableWishes = pendingForSms.isNotEmpty(),
+                    hasUnsentWishes = pendingForSms.isNotEmpty(),
                     sending = sending,
                     onSendMissedSms = {
                         if (pendingForSms.isNotEmpty()) {
@@ -119,10 +118,10 @@ fun DashboardScreen(
                     },
                 )
             }
-            item { MetricRow(r) }
-            item { TodaySummary(r, onOpenToday) }
-            item { TomorrowSummary(r) }
-            item { UpcomingPreview(r.upcoming) }
+            item { MetricRow(snap) }
+            item { TodaySummary(snap, onOpenToday) }
+            item { TomorrowSummary(snap) }
+            item { UpcomingPreview(snap.upcoming) }
         }
     }
 

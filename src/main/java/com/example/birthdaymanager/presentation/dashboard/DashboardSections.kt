@@ -37,8 +37,6 @@ import com.example.birthdaymanager.presentation.theme.emerald
 import com.example.birthdaymanager.presentation.theme.gold
 import com.example.birthdaymanager.utils.formatCount
 
-// The dashboard's sections. Their labels and fixed texts are vals in files of their own beside this one.
-
 /** Heading colour: navy on a light background, the theme's text colour on a dark one. */
 internal val Navy: Color
     @Composable get() = if (MaterialTheme.colorScheme.background.luminance() > 0.5f) Color(0xFF1B2A4A) else MaterialTheme.colorScheme.onBackground
@@ -63,7 +61,7 @@ internal fun DarkCard(modifier: Modifier = Modifier.fillMaxWidth(), content: @Co
 @Composable
 internal fun LazyItemScope.QuickActions(
     onOpenToday: () -> Unit,
-    hasPostableWishes: Boolean,
+    hasUnsentWishes: Boolean,
     sending: Boolean,
     onSendMissedSms: () -> Unit,
 ) {
@@ -73,7 +71,7 @@ internal fun LazyItemScope.QuickActions(
         // Enabled only while some of today's wishes are unsent and no run is in progress.
         Button(
             onClick = onSendMissedSms,
-            enabled = hasPostableWishes && !sending,
+            enabled = hasUnsentWishes && !sending,
             modifier = Modifier.fillMaxWidth(),
             content = SendTodaysSmsLabel,
         )

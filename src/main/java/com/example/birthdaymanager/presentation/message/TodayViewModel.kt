@@ -87,10 +87,9 @@ class TodayViewModel @Inject constructor(
 
     fun startSending(includeAlreadySent: Boolean) {
         forceResend = includeAlreadySent
-        val list = _wishes.value
         // When includeAlreadySent is false, wishes already marked sent are skipped. The queue is a
         // fixed copy, so later refreshes do not change a run in progress.
-        queue = list.filter { includeAlreadySent || !it.alreadySent }
+        queue = _wishes.value.filter { includeAlreadySent || !it.alreadySent }
         // smsFallback is reset so the first attempt uses the configured channel.
         index = 0; sent = 0; failed = 0; failedNames.clear(); smsFallback = false
         sendNext()
