@@ -28,7 +28,7 @@ object DatabaseModule {
     @Provides
     @Singleton
     fun provideDatabase(@ApplicationContext context: Context): BirthdayDatabase =
-        Room.databaseBuilder(context, BirthdayDatabase::class.java, "birthday_manager.db")
+        Room.databaseBuilder(context, BirthdayDatabase::class.java, BirthdayDatabase.NAME)
             .addMigrations(
                 BirthdayDatabase.MIGRATION_1_2, BirthdayDatabase.MIGRATION_2_3, BirthdayDatabase.MIGRATION_1_3, BirthdayDatabase.MIGRATION_3_4,
                 BirthdayDatabase.MIGRATION_4_5, BirthdayDatabase.MIGRATION_5_6,

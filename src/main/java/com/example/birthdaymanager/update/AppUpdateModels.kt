@@ -29,10 +29,10 @@ fun evaluateUpdate(
 fun compareAppVersions(left: String, right: String): Int {
     val leftParts = left.parseVersion()
     val rightParts = right.parseVersion()
-    val max = max(leftParts.size, rightParts.size)
+    val partCount = max(leftParts.size, rightParts.size)
 
     // Missing parts count as 0, so "1.2" equals "1.2.0"
-    for (index in 0 until max) {
+    for (index in 0 until partCount) {
         val leftValue = leftParts.getOrElse(index) { 0 }
         val rightValue = rightParts.getOrElse(index) { 0 }
         if (leftValue != rightValue) return leftValue.compareTo(rightValue)

@@ -31,15 +31,15 @@ object PhoneNumberNormalizer {
         }
 
         // Longest dial codes are tried first; a prefix match with a wrong length falls through to the next one
-        for (match in CountryCode.ALL.sortedByDescending { it.dialCode.length }) {
-            if (digits.startsWith(match.dialCode)) {
-                val national = digits.removePrefix(match.dialCode)
-                if (national.length in match.nationalLength) {
+        for (country in CountryCode.ALL.sortedByDescending { it.dialCode.length }) {
+            if (digits.startsWith(country.dialCode)) {
+                val national = digits.removePrefix(country.dialCode)
+                if (national.length in country.nationalLength) {
                     return PhoneNormalizationResult(
                         success = true,
-                        e164 = "+${match.dialCode}$national",
+                        e164 = "+${country.dialCode}$national",
                         nationalNumber = national,
-                        countryDialCode = match.dialCode
+                        countryDialCode = country.dialCode
                     )
                 }
             }
@@ -90,15 +90,15 @@ object PhoneNumberNormalizer {
     }
 
     private fun fromInternational(digits: String): PhoneNormalizationResult {
-        for (match in CountryCode.ALL.sortedByDescending { it.dialCode.length }) {
-            if (digits.startsWith(match.dialCode)) {
-                val national = digits.removePrefix(match.dialCode)
-                if (national.length in match.nationalLength) {
+        for (country in CountryCode.ALL.sortedByDescending { it.dialCode.length }) {
+            if (digits.startsWith(country.dialCode)) {
+                val national = digits.removePrefix(country.dialCode)
+                if (national.length in country.nationalLength) {
                     return PhoneNormalizationResult(
                         success = true,
-                        e164 = "+${match.dialCode}$national",
+                        e164 = "+${country.dialCode}$national",
                         nationalNumber = national,
-                        countryDialCode = match.dialCode
+                        countryDialCode = country.dialCode
                     )
                 }
             }

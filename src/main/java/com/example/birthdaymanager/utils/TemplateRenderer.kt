@@ -1,5 +1,7 @@
 package com.example.birthdaymanager.utils
 
+import com.example.birthdaymanager.domain.model.MessageTemplate
+
 object TemplateRenderer {
 
     fun render(
@@ -10,8 +12,8 @@ object TemplateRenderer {
     ): String {
         // A blank name or relation becomes "Friend"; the occasion is inserted unchanged.
         return template
-            .replace("{NAME}", name.trim().ifBlank { "Friend" })
-            .replace("{RELATION}", relation.trim().ifBlank { "Friend" })
-            .replace("{OCCASION}", occasion)
+            .replace(MessageTemplate.NAME_TOKEN, name.trim().ifBlank { "Friend" })
+            .replace(MessageTemplate.RELATION_TOKEN, relation.trim().ifBlank { "Friend" })
+            .replace(MessageTemplate.OCCASION_TOKEN, occasion)
     }
 }

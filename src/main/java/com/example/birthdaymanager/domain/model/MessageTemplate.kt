@@ -23,8 +23,7 @@ data class MessageTemplate(
         const val OCCASION_TOKEN = "{OCCASION}"
 
         /**
-         * Same text as the first anniversary preset body, so an edit to one should be made to the
-         * other.
+         * The body of the first anniversary preset.
          */
         const val DEFAULT_ANNIVERSARY = "💍 शादी की सालगिरह की हार्दिक शुभकामनाएँ {NAME} जी! आपका साथ हमेशा प्यार और खुशियों से भरा रहे। 🎉"
 
@@ -58,7 +57,7 @@ data class MessageTemplate(
         val ANNIVERSARY_PRESETS: List<MessageTemplate> = listOf(
             MessageTemplate(
                 title = "Simple",
-                body = "💍 शादी की सालगिरह की हार्दिक शुभकामनाएँ {NAME} जी! आपका साथ हमेशा प्यार और खुशियों से भरा रहे। 🎉",
+                body = DEFAULT_ANNIVERSARY,
                 isPreset = true,
                 isSelected = true,
                 occasionType = OccasionType.ANNIVERSARY

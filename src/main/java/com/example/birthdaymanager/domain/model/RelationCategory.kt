@@ -21,8 +21,7 @@ enum class RelationCategory(val label: String) {
         fun fromStored(value: String): RelationCategory {
             // Trimming and lowercasing makes " FAMILY " match too. Unknown or empty strings map to
             // OTHER.
-            val v = value.trim().lowercase()
-            return when (v) {
+            return when (value.trim().lowercase()) {
                 "family" -> FAMILY
                 "friend", "friends" -> FRIENDS
                 "relative", "relatives" -> RELATIVES

@@ -40,7 +40,7 @@ class ExcelExporter @Inject constructor(
                 // sample rows.
                 row.createCell(3).setCellValue(contact.birthDate?.format(dateFormat).orEmpty())
                 row.createCell(4).setCellValue(contact.anniversaryDate?.format(dateFormat).orEmpty())
-                row.createCell(5).setCellValue(normalizeRelationForExcel(contact.relation))
+                row.createCell(RELATION_COL).setCellValue(normalizeRelationForExcel(contact.relation))
             }
 
             addRelationDropdown(workbook, sheet)
@@ -88,7 +88,7 @@ class ExcelExporter @Inject constructor(
         row.createCell(2).setCellValue(code)
         row.createCell(3).setCellValue(birth)
         row.createCell(4).setCellValue(anniversary)
-        row.createCell(5).setCellValue(relation)
+        row.createCell(RELATION_COL).setCellValue(relation)
     }
 
     private fun writeHeader(header: Row) {
@@ -108,14 +108,14 @@ class ExcelExporter @Inject constructor(
         // it.
         workbook.setSheetHidden(workbook.getSheetIndex(hidden), true)
 
-        val nameHelper = workbook.createName()
-        nameHelper.nameName = RELATION_NAMED_RANGE
+        val relationRange = workbook.createName()
+        relationRange.nameName = RELATION_NAMED_RANGE
         // The range covers exactly the rows written above; with 4 options it is
         // '_Lists'!$A$1:$A$4.
-        nameHelper.refersToFormula = "'$LISTS_SHEET'!\$A\$1:\$A\$${options.size}"
+        relationRange.refersToFormula = "'$LISTS_SHEET'!\$A\$1:\$A\$${options.size}"
 
         val dataValidationHelper = sheet.dataValidationHelper
-        val constraint = dataValidationHelper.createFormulaListConstraint(nameHelper.nameName)
+        val constraint = dataValidationHelper.createFormulaListConstraint(relationRange.nameName)
         // Covers zero-based rows 1 to 1000, leaving header row 0 unvalidated. Rows after 1000 get
         // no dropdown.
         val cellRange = CellRangeAddressList(1, 1000, RELATION_COL, RELATION_COL)

@@ -154,8 +154,7 @@ class ExcelImporter @Inject constructor(@param:ApplicationContext private val co
     }
 
     private fun parseYesNo(raw: String): Boolean {
-        val value = raw.trim().lowercase(Locale.ROOT)
-        return when (value) {
+        return when (raw.trim().lowercase(Locale.ROOT)) {
             "0", "n", "no", "sms", "text", "false" -> false
             else -> true
         }

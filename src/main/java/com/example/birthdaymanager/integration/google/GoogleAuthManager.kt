@@ -10,6 +10,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
+import com.google.api.services.drive.DriveScopes
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -29,7 +30,7 @@ class GoogleAuthManager @Inject constructor(
         val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestEmail()
             .requestProfile()
-            .requestScopes(Scope("https://www.googleapis.com/auth/drive.appdata"))
+            .requestScopes(Scope(DriveScopes.DRIVE_APPDATA))
             .apply {
                 // Only request an ID token when a real web client ID is configured
                 if (webClientId.isNotBlank() && !webClientId.startsWith("YOUR_WEB_CLIENT_ID")) {
@@ -93,8 +94,7 @@ class GoogleAuthManager @Inject constructor(
     fun lastGoogleAccount(): GoogleSignInAccount? = GoogleSignIn.getLastSignedInAccount(context)
 
     private fun currentFromSdk(): UserAccount? {
-        val googleAccount = lastGoogleAccount()
-        return googleAccount?.toUserAccount()
+        return lastGoogleAccount()?.toUserAccount()
     }
 
     private fun GoogleSignInAccount.toUserAccount(): UserAccount? {

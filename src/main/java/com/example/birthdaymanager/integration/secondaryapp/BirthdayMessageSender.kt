@@ -84,10 +84,10 @@ class BirthdayMessageSender @Inject constructor(
             )
         }
 
-        val selectedContacts = contacts.getActive()
+        val activeContacts = contacts.getActive()
         // Wishes already in today's history are dropped, so a repeat run never texts the same
         // contact twice for one occasion.
-        val due = prepare(selectedContacts, today).filterNot { it.alreadySent }
+        val due = prepare(activeContacts, today).filterNot { it.alreadySent }
         if (due.isEmpty()) {
             // An automatic run with nothing due stays silent. A manual run explains why nothing
             // was sent.
@@ -185,7 +185,7 @@ class BirthdayMessageSender @Inject constructor(
         result: SecondarySendResult,
         today: LocalDate = LocalDate.now()
     ) {
-        val today = today.format(DateFormats.iso)
+        val todayIso = today.format(DateFormats.iso)
         val badNumbers = (result.failedNumbers + result.nonWhatsappNumbers).toSet()
         // All wishes in one batch share the same createdAt timestamp.
         val createdAt = System.currentTimeMillis()
@@ -209,7 +209,7 @@ class BirthdayMessageSender @Inject constructor(
                 MessageHistory(
                     contactId = wish.contact.id,
                     contactName = wish.contact.name,
-                    birthdayDate = today,
+                    birthdayDate = todayIso,
                     occasionType = wish.occasionType,
                     message = wish.message,
                     status = status,

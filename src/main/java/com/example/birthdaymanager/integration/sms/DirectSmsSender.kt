@@ -24,8 +24,8 @@ class DirectSmsSender @Inject constructor(
         if (!hasPermissions()) {
             return Result.failure(SecurityException("SMS permission is not granted"))
         }
-        val normalizedPhone = phoneNumber.trim()
-        if (normalizedPhone.isBlank()) {
+        val trimmedPhone = phoneNumber.trim()
+        if (trimmedPhone.isBlank()) {
             return Result.failure(IllegalArgumentException("Missing phone number"))
         }
 
@@ -36,7 +36,7 @@ class DirectSmsSender @Inject constructor(
             val smsManager = smsManagerFor(simSlot)
             // The copy is needed because sendMultipartTextMessage takes an ArrayList.
             val parts = ArrayList(smsManager.divideMessage(message))
-            smsManager.sendMultipartTextMessage(normalizedPhone, null, parts, null, null)
+            smsManager.sendMultipartTextMessage(trimmedPhone, null, parts, null, null)
         }
     }
 
