@@ -34,17 +34,17 @@ import com.example.birthdaymanager.presentation.settings.ReminderScreen
 import com.example.birthdaymanager.presentation.settings.TemplatesScreen
 
 val tabs = listOf(
-    Tab("home", "Home", Icons.Outlined.Home),
-    Tab("people", "People", Icons.Outlined.People),
-    Tab("calendar", "Calendar", Icons.Outlined.CalendarMonth),
-    Tab("history", "History", Icons.Outlined.History),
-    Tab("settings", "Settings", Icons.Outlined.Settings),
+    Tab(Routes.Home, "Home", Icons.Outlined.Home),
+    Tab(Routes.People, "People", Icons.Outlined.People),
+    Tab(Routes.Calendar, "Calendar", Icons.Outlined.CalendarMonth),
+    Tab(Routes.History, "History", Icons.Outlined.History),
+    Tab(Routes.Settings, "Settings", Icons.Outlined.Settings),
 )
 
 // Returns to "main"; if it is no longer on the back stack, the whole graph is cleared and "main" is opened anew.
 fun NavHostController.navigateBackToMain() {
-    if (!popBackStack("main", false)) {
-        navigate("main") {
+    if (!popBackStack(Routes.Main, false)) {
+        navigate(Routes.Main) {
             popUpTo(graph.id) { inclusive = true }
             launchSingleTop = true
         }
@@ -59,8 +59,8 @@ fun BirthdayNavHost(appViewModel: AppViewModel, openTodayOnStart: Boolean) {
 
     // Chosen from account so the first screen matches the sign-in state. Remembered, so later
     // account changes are handled by the effects below rather than by a rebuilt graph.
-    val startDestination = remember { if (account == null) "login" else "main" }
-    val onLogin = navController.currentBackStackEntryAsState().value?.destination?.route == "login"
+    val startDestination = remember { if (account == null) Routes.Login else Routes.Main }
+    val onLogin = navController.currentBackStackEntryAsState().value?.destination?.route == Routes.Login
 
     // Runs whenever account changes. Signing out clears the whole stack so back cannot reach
     // signed-in screens. Signing in on "login" is finished by LoginScreen's onSignedIn, after its
@@ -70,14 +70,14 @@ fun BirthdayNavHost(appViewModel: AppViewModel, openTodayOnStart: Boolean) {
         val current = navController.currentDestination?.route
 
         if (account == null) {
-            if (current != "login") {
-                navController.navigate("login") {
+            if (current != Routes.Login) {
+                navController.navigate(Routes.Login) {
                     popUpTo(navController.graph.id) { inclusive = true }
                     launchSingleTop = true
                 }
             }
         } else if (current == null) {
-            navController.navigate("main") {
+            navController.navigate(Routes.Main) {
                 popUpTo(navController.graph.id) { inclusive = true }
                 launchSingleTop = true
             }
@@ -91,36 +91,36 @@ fun BirthdayNavHost(appViewModel: AppViewModel, openTodayOnStart: Boolean) {
         // Consuming the request resets openToday, and the start flag counts once, so that a later
         // rerun of this effect, such as on an account change, does not act on the same request again.
         if (account != null && !onLogin && ((openTodayOnStart && !startHandled) || openTodayRequest)) {
-            navController.navigate("today")
+            navController.navigate(Routes.Today)
             startHandled = true
             appViewModel.consumeOpenToday()
         }
     }
 
     NavHost(navController = navController, startDestination = startDestination) {
-        composable("login") {
+        composable(Routes.Login) {
             LoginScreen(
                 onSignedIn = {
-                    navController.navigate("main") {
+                    navController.navigate(Routes.Main) {
                         // Removing "login" from the stack means back from "main" cannot return to
                         // the sign-in screen.
-                        popUpTo("login") { inclusive = true }
+                        popUpTo(Routes.Login) { inclusive = true }
                     }
                 },
             )
         }
-        composable("main") {
+        composable(Routes.Main) {
             MainScreen(navController = navController, viewModel = appViewModel)
         }
-        composable("add_contact") { ContactEditorScreen(onDone = { navController.popBackStack() }) }
+        composable(Routes.AddContact) { ContactEditorScreen(onDone = { navController.popBackStack() }) }
         // {id} is read as a Long here, so Routes.edit builds it from the numeric id; {occasion} below
         // is the OccasionType name that Routes.templates carries.
         composable(
-            "edit_contact/{id}",
+            Routes.EditContact,
             arguments = listOf(navArgument("id") { type = NavType.LongType }),
         ) { ContactEditorScreen(onDone = { navController.popBackStack() }) }
         composable(
-            "templates/{occasion}",
+            Routes.Templates,
             arguments = listOf(navArgument("occasion") { type = NavType.StringType }),
         ) { entry ->
             TemplatesScreen(
@@ -128,13 +128,13 @@ fun BirthdayNavHost(appViewModel: AppViewModel, openTodayOnStart: Boolean) {
                 initialOccasion = OccasionType.valueOf(entry.arguments?.getString("occasion") ?: OccasionType.BIRTHDAY.name),
             )
         }
-        composable("reminder") { ReminderScreen(navController) }
-        composable("auto_sms") { AutoSmsScreen(onBack = { navController.popBackStack() }) }
-        composable("country") { CountryScreen(navController) }
-        composable("backup") { BackupScreen(navController) }
-        composable("privacy") { PrivacyScreen(navController) }
-        composable("excel_import") { ExcelImportScreen(onDone = { navController.popBackStack() }) }
-        composable("today") {
+        composable(Routes.Reminder) { ReminderScreen(navController) }
+        composable(Routes.AutoSms) { AutoSmsScreen(onBack = { navController.popBackStack() }) }
+        composable(Routes.Country) { CountryScreen(navController) }
+        composable(Routes.Backup) { BackupScreen(navController) }
+        composable(Routes.Privacy) { PrivacyScreen(navController) }
+        composable(Routes.ExcelImport) { ExcelImportScreen(onDone = { navController.popBackStack() }) }
+        composable(Routes.Today) {
             TodayBirthdaysScreen(
                 onBack = { navController.navigateBackToMain() },
                 onEdit = { navController.navigate(Routes.edit(it)) },

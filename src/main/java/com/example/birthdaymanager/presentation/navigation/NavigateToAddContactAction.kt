@@ -8,6 +8,6 @@ internal class NavigateToAddContactAction(
 
     override fun invoke() {
         // This route string must match a destination registered in the navigation graph.
-        navController.navigate("add_contact")
+        navController.navigate(Routes.AddContact)
     }
 }

@@ -8,6 +8,6 @@ internal class NavigateToAddContactFromPeopleAction(
 
     override fun invoke() {
         // Same route as the dashboard's add-contact action, so both open one destination.
-        navController.navigate("add_contact")
+        navController.navigate(Routes.AddContact)
     }
 }

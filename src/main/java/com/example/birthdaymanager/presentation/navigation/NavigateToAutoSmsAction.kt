@@ -8,6 +8,6 @@ internal class NavigateToAutoSmsAction(
 
     override fun invoke() {
         // This route string must match a destination registered in the navigation graph.
-        navController.navigate("auto_sms")
+        navController.navigate(Routes.AutoSms)
     }
 }

@@ -8,6 +8,6 @@ internal class NavigateToBackupAction(
 
     override fun invoke() {
         // This route string must match a destination registered in the navigation graph.
-        navController.navigate("backup")
+        navController.navigate(Routes.Backup)
     }
 }

@@ -8,6 +8,6 @@ internal class NavigateToCountryAction(
 
     override fun invoke() {
         // No NavOptions are given, so each call pushes a new entry.
-        navController.navigate("country")
+        navController.navigate(Routes.Country)
     }
 }

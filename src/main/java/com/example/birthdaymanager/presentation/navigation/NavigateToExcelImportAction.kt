@@ -8,6 +8,6 @@ internal class NavigateToExcelImportAction(
 
     override fun invoke() {
         // No NavOptions are given, so repeated calls stack further import entries.
-        navController.navigate("excel_import")
+        navController.navigate(Routes.ExcelImport)
     }
 }

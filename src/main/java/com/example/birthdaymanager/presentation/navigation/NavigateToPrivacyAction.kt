@@ -8,6 +8,6 @@ internal class NavigateToPrivacyAction(
 
     override fun invoke() {
         // No NavOptions are given, so each call pushes a new entry.
-        navController.navigate("privacy")
+        navController.navigate(Routes.Privacy)
     }
 }

@@ -8,6 +8,6 @@ internal class NavigateToReminderAction(
 
     override fun invoke() {
         // No NavOptions are given, so each call pushes a new entry.
-        navController.navigate("reminder")
+        navController.navigate(Routes.Reminder)
     }
 }

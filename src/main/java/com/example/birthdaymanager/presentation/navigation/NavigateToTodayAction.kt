@@ -8,6 +8,6 @@ internal class NavigateToTodayAction(
 
     override fun invoke() {
         // No NavOptions are given, so every call pushes another "today" back-stack entry.
-        navController.navigate("today")
+        navController.navigate(Routes.Today)
     }
 }

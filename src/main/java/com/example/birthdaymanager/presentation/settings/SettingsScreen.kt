@@ -40,6 +40,7 @@ import com.example.birthdaymanager.presentation.navigation.NavigateToCountryActi
 import com.example.birthdaymanager.presentation.navigation.NavigateToPrivacyAction
 import com.example.birthdaymanager.presentation.navigation.NavigateToReminderAction
 import com.example.birthdaymanager.presentation.navigation.NavigateToTemplatesAction
+import com.example.birthdaymanager.presentation.navigation.Routes
 
 internal fun setThemeOpen(state: MutableState<Boolean>, open: Boolean) { state.value = open }
 internal fun setMessageOpen(state: MutableState<Boolean>, open: Boolean) { state.value = open }
@@ -120,7 +121,7 @@ fun SettingsScreen(navController: NavHostController, appViewModel: AppViewModel)
             text = { Text("You will need to sign in again to use the app.") },
             confirmButton = {
                 TextButton(onClick = ConfirmSignOut(scope, appViewModel, {
-                    navController.navigate("login") {
+                    navController.navigate(Routes.Login) {
                         popUpTo(navController.graph.id) { inclusive = true }
                         launchSingleTop = true
                     }
